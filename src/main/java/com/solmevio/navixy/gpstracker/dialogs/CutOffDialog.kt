@@ -1,0 +1,112 @@
+package com.solmevio.navixy.gpstracker.dialogs
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.viewModels
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.solmevio.navixy.gpstracker.R
+import com.solmevio.navixy.gpstracker.activities.MainViewModel
+import com.solmevio.navixy.gpstracker.extensions.colorButtons2
+import com.solmevio.navixy.gpstracker.extensions.materialDialog
+
+@SuppressLint("CheckResult")
+class CutOffDialog : DialogFragment() {
+
+    companion object {
+
+        const val POWER_ON = 1
+        const val POWER_OFF = 2
+
+        /**
+         * Passed as the third argument of sendInput to say which button was pressed.
+         */
+        const val COMMAND_BY_SMS = 1
+        const val COMMAND_BY_INTERNET = 2
+
+        /**
+         * Title, icon, type and listener live in the companion, so every instance shows whatever
+         * the latest create() stored. POWER_OFF picks one title and icon; any other type gets the
+         * power-on pair.
+         */
+        fun create(type: Int, listener: OnInputListener): CutOffDialog {
+            mTitle = if (type == POWER_OFF) "قطع برق خودرو" else "وصل برق خودرو"
+            mIcon = if (type == POWER_OFF) R.drawable.turn_off else R.drawable.power_on
+
+            mOnInputListener = listener
+            mType = type
+            return CutOffDialog()
+        }
+
+        private var mTitle = ""
+        private var mIcon = 0
+        private var mType = 0
+        private var mOnInputListener: OnInputListener? = null
+    }
+
+    val viewModel: MainViewModel by viewModels()
+
+    interface OnInputListener {
+        fun sendInput(input: String, type: Int, command_by: Int)
+    }
+
+    /**
+     * Shows the keyboard for whichever view holds the activity's focus, so the field must request
+     * focus first.
+     */
+    private fun showKeyboard(activity: Activity) {
+        val view = activity.currentFocus
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val etNewPlaylist = view.findViewById<View>(R.id.actionNewPlaylist) as TextInputEditText
+
+        etNewPlaylist.requestFocus()
+
+        val activity = requireActivity()
+        showKeyboard(activity)
+    }
+
+    @SuppressLint("InflateParams")
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val v = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_cutoff, null)
+        val etNewPlaylist: TextInputEditText = v.findViewById(R.id.actionNewPlaylist)
+        val layoutNewPlaylist: TextInputLayout = v.findViewById(R.id.actionNewPlaylistContainer)
+
+        etNewPlaylist.requestFocus()
+
+        val dialog = materialDialog(R.string.cutoff_dialog_title)
+            .setTitle(mTitle)
+            .setView(v)
+            .setIcon(mIcon)
+            .setNeutralButton("پیامکی"){ _,_->
+                val name = etNewPlaylist.text.toString()
+                // Empty input sends nothing to the listener.
+                if(name.isNotEmpty()){
+                    mOnInputListener?.sendInput(name,mType, COMMAND_BY_SMS)
+                }
+            }
+            .setPositiveButton("اینترنتی") { _,_ ->
+                val name = etNewPlaylist.text.toString()
+                if(name.isNotEmpty()){
+                    // The listener is nullable, so with no listener stored the input is dropped
+                    // silently.
+                    mOnInputListener?.sendInput(name,mType, COMMAND_BY_INTERNET)
+                }
+            }
+            .create()
+        return dialog.colorButtons2()
+    }
+
+}

@@ -1,0 +1,379 @@
+package com.solmevio.navixy.gpstracker.repository
+
+import android.app.Application
+import android.os.CountDownTimer
+import androidx.annotation.WorkerThread
+import androidx.lifecycle.MutableLiveData
+import com.solmevio.navixy.gpstracker.Manager
+import com.solmevio.navixy.gpstracker.activities.AvlData
+import com.solmevio.navixy.gpstracker.activities.AvlDataSource
+import com.solmevio.navixy.gpstracker.model.pokedexmodel.Command
+import com.solmevio.navixy.gpstracker.model.pokedexmodel.Devices
+import com.solmevio.navixy.gpstracker.model.pokedexmodel.PeriodQueryParams
+import com.solmevio.navixy.gpstracker.model.pokedexmodel.Position
+import com.solmevio.navixy.gpstracker.model.pokedexmodel.Positions
+import com.solmevio.navixy.gpstracker.model.pokedexmodel.TraccarEvents
+import com.solmevio.navixy.gpstracker.model.pokedexmodel.User
+import com.solmevio.navixy.gpstracker.model.pokedexmodel.report.EventReport
+import com.solmevio.navixy.gpstracker.model.pokedexmodel.report.ReportSummary
+import com.solmevio.navixy.gpstracker.model.pokedexmodel.report.Stop
+import com.solmevio.navixy.gpstracker.model.pokedexmodel.report.Trip
+import com.solmevio.navixy.gpstracker.network.ChatMessage
+import com.solmevio.navixy.gpstracker.network.PokedexClient
+import com.solmevio.navixy.gpstracker.network.WebSocketService
+import com.solmevio.navixy.gpstracker.persistence.AppDatabase
+import com.solmevio.navixy.gpstracker.persistence.DeviceDao
+import com.solmevio.navixy.gpstracker.persistence.EventDao
+import com.solmevio.navixy.gpstracker.persistence.PositionDao
+import com.solmevio.navixy.gpstracker.util.DemoUtils
+import com.tinder.scarlet.Event
+import com.tinder.scarlet.Lifecycle
+import com.tinder.scarlet.State
+import com.tinder.scarlet.WebSocket
+import dagger.hilt.android.qualifiers.ApplicationContext
+import io.reactivex.Flowable
+import io.reactivex.disposables.Disposable
+import io.reactivex.processors.BehaviorProcessor
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import timber.log.Timber
+
+class DashRepository @Inject constructor(
+    internal val pokedexClient: PokedexClient,
+    private val webSocketService: WebSocketService,
+    internal val devicesDao: DeviceDao,
+    internal val postionsDao: PositionDao,
+    internal val eventsDao: EventDao,
+    internal val appDatabase: AppDatabase,
+    @ApplicationContext internal val applicationContext: Application
+    ) : PokdexRepository {
+
+
+
+    var wsEventsDisposable: Disposable
+    var positionDisposable: Disposable
+    var devicesDisposable: Disposable
+    var eventsDisposable: Disposable
+
+
+    val wsDevicesLiveData = MutableLiveData<Devices>()
+    private var countDownTimer: CountDownTimer? = null
+    private var tickCount = 0
+
+    val wsPositionsLiveData = MutableLiveData<Positions>()
+
+    val wsTraccarEventsLiveData = MutableLiveData<TraccarEvents>()
+
+    val wsConnectionStatussLiveData = MutableLiveData<String>()
+
+    private val messageCount = AtomicInteger()
+    private val messagesRef =
+        AtomicReference<List<ChatMessage>>()
+
+    private val messagesProcessor =  BehaviorProcessor.create<List<ChatMessage>>()
+
+
+    init {
+        Timber.d("--init DashRepository--")
+        // DemoUtils must be set up before the timer starts, because every tick reads
+        // DemoUtils.demoRoute.
+        if (Manager.isDemo()) {
+            DemoUtils.initit()
+            startCountDownTimer()
+        }
+        // Callbacks run on an io thread, so each LiveData is updated with postValue rather than
+        // setValue. If several values are posted before the main thread runs, observers only
+        // receive the latest one.
+        wsEventsDisposable = webSocketService.observeEvent()
+            .observeOn(Schedulers.io())
+            .subscribe({
+                // This is the text posted when no branch below matches the event.
+                var status = "-- Basic";
+                when(it) {
+                    is Event.OnLifecycle.StateChange -> {
+                        when (it.state) {
+                            Lifecycle.State.Started -> {
+                                status = "🌝 On Lifecycle Start"; }
+                            is Lifecycle.State.Stopped -> {
+                                status = "🌚 On Lifecycle Stop";
+                            }
+                            // Lifecycle Destroyed and Lifecycle Terminate post the same text, so
+                            // observers cannot tell them apart.
+                            Lifecycle.State.Destroyed -> {
+                                status = "💥 On Lifecycle Terminate";
+                            }
+                        }
+                    }
+                    is Event.OnLifecycle.Terminate -> {
+                        status = "💥 On Lifecycle Terminate";
+                    }
+                    is Event.OnWebSocket.Event<*> -> {
+                        when (it.event) {
+                            is WebSocket.Event.OnConnectionOpened<*> -> status = "On WebSocket Connection Opened"
+                            is WebSocket.Event.OnMessageReceived -> status = "On WebSocket Message Received"
+                            is WebSocket.Event.OnConnectionClosing -> status = "On WebSocket Connection Closing"
+                            is WebSocket.Event.OnConnectionClosed -> status = "On WebSocket Connection Closed"
+                            is WebSocket.Event.OnConnectionFailed -> status = "On WebSocket Connection Failed"
+                        }
+                    }
+                    Event.OnWebSocket.Terminate -> {
+                        status = "🛰️ On WebSocket Terminate";
+                    }
+
+                    is Event.OnStateChange -> {
+                        when (it.state) {
+                            is State.WaitingToRetry  ->  status = "💤 WaitingToRetry";
+                            is State.Connecting ->  status = "⏳ Connecting"
+                            is State.Connected ->  status = "Connected"
+                            State.Disconnecting ->  status = "⏳ Disconnecting"
+                            State.Disconnected ->  status = "🛬 Disconnected"
+                            State.Destroyed ->  status = "💥 Destroyed"
+                        }
+
+                    }
+                    Event.OnRetry -> {
+                        status = "⏰ On Retry";
+                    }
+                }
+                // A status is posted for every socket event, including each received message.
+                wsConnectionStatussLiveData.postValue(status);
+                   Timber.v( "eventa = $status");
+            }, { e -> Timber.e(e) })
+
+
+        positionDisposable = webSocketService.observePositions()
+            .observeOn(Schedulers.io())
+            .subscribe {
+                Timber.e("positions = $it")
+                wsPositionsLiveData.postValue(it)
+            }
+
+         devicesDisposable =    webSocketService.observeDevices()
+            .observeOn(Schedulers.io())
+            .subscribe {
+                Timber.e("devices = $it");
+                wsDevicesLiveData.postValue(it)
+            }
+
+         eventsDisposable =  webSocketService.observeTraccarEvents()
+            .observeOn(Schedulers.io())
+            .subscribe {
+                Timber.e("events = $it");
+                wsTraccarEventsLiveData.postValue(it)
+            }
+
+
+    }
+
+
+    // Demo mode: posts the next demo route position every 3 seconds, looping back to the start
+    private fun startCountDownTimer(){
+        tickCount = 0
+        // Cancel any earlier timer before replacing it, so that only one timer feeds
+        // wsPositionsLiveData.
+        countDownTimer?.cancel()
+        // The timer runs for 3,600,000 ms with a 3,000 ms interval, so it gives at most 1,200
+        // ticks. onFinish does nothing, so demo positions stop after one hour.
+        countDownTimer = object : CountDownTimer(3600L * 1000, 3 * 1000L) {
+
+            override fun onTick(millisUntilFinished: Long) {
+                val positions = mutableListOf<Position>()
+                // A full pass over the route takes size + 1 ticks, because the wrap-around tick
+                // only resets the index and posts nothing. A 10-point route repeats every 33
+                // seconds.
+                if (tickCount < DemoUtils.demoRoute.size) {
+                    positions.add(DemoUtils.demoRoute[tickCount])
+                    wsPositionsLiveData.postValue(Positions(positions))
+                    tickCount++
+                }else {
+                    tickCount = 0
+                }
+            }
+
+            override fun onFinish() {
+
+            }
+        }.start()
+        countDownTimer?.start()
+
+    }
+
+    /**
+     * This disposes only the four socket subscriptions. Nothing here subscribes again, so the
+     * LiveData fields stop getting socket updates after this call.
+     */
+    fun deregisterWebSocket() {
+        wsEventsDisposable.dispose()
+        positionDisposable.dispose()
+        devicesDisposable.dispose()
+        eventsDisposable.dispose()
+    }
+
+
+    /**
+     * Every getter returns a cold Flow. The request runs only when the flow is collected, and it
+     * runs again on each collection. flowOn(Dispatchers.IO) moves the upstream work onto IO
+     * whatever dispatcher the collector uses.
+     */
+    @WorkerThread
+    suspend fun getDevices(avlDataSource:AvlDataSource, onSuccess: () -> Unit,
+                           onError: (String) -> Unit): Flow<AvlData> =getDevicesBlock(this,avlDataSource,onSuccess,onError).flowOn(Dispatchers.IO)
+
+
+    @WorkerThread
+    suspend fun getLastPositions(avlDataSource:AvlDataSource, onSuccess: () -> Unit,
+                                 onError: (String) -> Unit): Flow<AvlData> =getLastPositionsBlock(this,avlDataSource,onSuccess,onError)
+        .flowOn(Dispatchers.IO)
+
+
+    @WorkerThread
+    suspend fun getPositions(queryParams:PeriodQueryParams,onSuccess: () -> Unit,
+                           onError: (String) -> Unit): Flow<List<Position>> =getPositionsBlock(this,queryParams,onSuccess,onError).flowOn(Dispatchers.IO)
+
+    @WorkerThread
+    suspend fun getTrips(queryParams:PeriodQueryParams,onSuccess: () -> Unit,
+                           onError: (String) -> Unit): Flow<List<Trip>> =getTripsBlock(this,queryParams,onSuccess,onError).flowOn(Dispatchers.IO)
+
+    /**
+     * getRoutesBlock takes onSuccess before queryParams, unlike most of the other blocks.
+     */
+    @WorkerThread
+    suspend fun getRoutes(queryParams:PeriodQueryParams,onSuccess: () -> Unit,
+                         onError: (String) -> Unit): Flow<List<Position>> =getRoutesBlock(this,onSuccess,queryParams,onError).flowOn(Dispatchers.IO)
+
+
+    /**
+     * This one has no flowOn, so getSessionBlock runs on the collector's dispatcher.
+     */
+    suspend fun getSession(onSuccess: () -> Unit,
+                            onError: (String) -> Unit,
+                             onAuthFailed: (String) -> Unit, ): Flow<User> =getSessionBlock(this,onSuccess,onAuthFailed,onError)
+
+    suspend fun addSession(token:String,onSuccess: () -> Unit,
+                            onError: (String) -> Unit,
+                             onAuthFailed: (String) -> Unit, ): Flow<User> =addSessionBlock(this,token,onSuccess,onAuthFailed,onError).flowOn(Dispatchers.IO)
+
+    suspend fun addSessionByUserPass(user:String,pass: String,onSuccess: () -> Unit,
+                           onError: (String) -> Unit,
+                           onAuthFailed: (String) -> Unit, ): Flow<User> =addSessionByUserPassBlock(this,user,pass,onSuccess,onAuthFailed,onError).flowOn(Dispatchers.IO)
+
+
+
+
+
+    /**
+     * onSuccess runs only after emit returns, which means after the collector has handled the
+     * token. If the request throws, the exception goes to the collector, and neither callback is
+     * called.
+     */
+    suspend fun getToken(expiration:String,onSuccess: () -> Unit,
+                            onError: (String) -> Unit): Flow<String> = flow{
+        val res = pokedexClient.getToken(expiration)
+        Timber.e("res: token received")
+        emit(res)
+        onSuccess()
+    }.flowOn(Dispatchers.IO)
+
+
+    suspend fun logoff( onSuccess: () -> Unit,
+                        onError: (String) -> Unit): Flow<User> = logoffBlock(this, onSuccess, onError).flowOn(Dispatchers.IO)
+
+
+    @WorkerThread
+    suspend fun getStops(queryParams:PeriodQueryParams,onSuccess: () -> Unit,
+                                 onError: (String) -> Unit): Flow<List<Stop>> =getStopsBlock(this,queryParams,onSuccess,onError)
+        .flowOn(Dispatchers.IO)
+
+
+    @WorkerThread
+    suspend fun getEvents(queryParams:PeriodQueryParams,onSuccess: () -> Unit,
+                                 onError: (String) -> Unit): Flow<List<com.solmevio.navixy.gpstracker.model.pokedexmodel.Event>> = getEventsBlock(this,queryParams,onSuccess,onError).flowOn(Dispatchers.IO)
+
+    @WorkerThread
+    suspend fun getEventsReport(queryParams:PeriodQueryParams,onSuccess: () -> Unit,
+                          onError: (String) -> Unit): Flow<List<EventReport>> = getEventsReportBlock(this,queryParams,onSuccess,onError).flowOn(Dispatchers.IO)
+
+    /**
+     * getSummaryBlock takes onSuccess before queryParams, the same order as getRoutesBlock.
+     */
+    @WorkerThread
+    suspend fun getSummary(queryParams:PeriodQueryParams,onSuccess: () -> Unit,
+                                 onError: (String) -> Unit): Flow<List<ReportSummary>> = getSummaryBlock(this,onSuccess,queryParams,onError).flowOn(Dispatchers.IO)
+
+
+
+
+    @WorkerThread
+    suspend fun sendCommand(command:Command,onSuccess: () -> Unit,
+                                 onError: (String) -> Unit): Flow<Command> =sendCommandBlock(this,command,onSuccess,onError)
+        .flowOn(Dispatchers.IO)
+
+
+
+
+
+
+
+
+
+    @WorkerThread
+    suspend fun login(email: String,password: String,onSuccess: () -> Unit,
+                      onError: (String) -> Unit): Flow<User> = loginBlock(this,email,password,onSuccess,onError).flowOn(Dispatchers.IO)
+
+
+
+    @WorkerThread
+    suspend fun updateUser(user: User,onSuccess: () -> Unit,
+                                     onError: (String) -> Unit): Flow<User> = updateUserBlock(this,user,onSuccess,onError).flowOn(Dispatchers.IO)
+
+
+
+
+    /**
+     * The processor itself is returned. Being a BehaviorProcessor, it replays the latest list to
+     * each new subscriber, and it emits nothing until the first message is added.
+     */
+    fun observeChatMessage(): Flowable<List<ChatMessage>> {
+        return messagesProcessor
+    }
+    /**
+     * Copy-on-write: each call builds a new list from the stored one plus the message. A list that
+     * was already emitted is never mutated.
+     */
+    private fun addChatMessage(message: ChatMessage) {
+        val messagesList =
+            messagesRef.get() ?: emptyList()
+        val newMessagesList =
+            messagesList + message
+        messagesRef.set(newMessagesList)
+        messagesProcessor.onNext(newMessagesList)
+    }
+
+    /**
+     * IDs start at 0 and increase by one on each call, including calls from different threads.
+     */
+    private fun generateMessageId(): Int {
+        return messageCount.getAndIncrement()
+    }
+
+    companion object {
+        private val TAG = DashRepository::class.java.simpleName
+    }
+
+
+
+
+
+
+
+
+
+
+
+}
