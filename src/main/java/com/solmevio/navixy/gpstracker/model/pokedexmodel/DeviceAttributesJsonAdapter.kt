@@ -17,7 +17,7 @@ class DeviceAttributesJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceAttributes>(
     private val nullableStringAdapter: JsonAdapter<String?>
 
     init {
-        val types: Set<Type> = emptySet()
+        val types: Set<Annotation> = emptySet()
         // One nullable String adapter serves all three fields, since none has qualifier
         // annotations.
         nullableStringAdapter = moshi.adapter(String::class.java, types, "registrationDate")

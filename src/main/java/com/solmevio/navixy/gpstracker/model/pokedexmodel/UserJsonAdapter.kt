@@ -52,7 +52,7 @@ class UserJsonAdapter(
      * One adapter per type, shared by every property of that type. The last argument only names
      * the first property that uses it.
      */
-    private val booleanAdapter = moshi.adapter(
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(
         Boolean::class.java,
         emptySet(),
         "administrator"
@@ -62,7 +62,7 @@ class UserJsonAdapter(
      * Values are typed as Any, so Moshi's general object adapter reads them as plain maps, lists,
      * strings, booleans and Double numbers.
      */
-    private val nullableMapOfStringObjectAdapter = moshi.adapter<Map<String, Any?>?>(
+    private val nullableMapOfStringObjectAdapter = moshi.adapter<Map<String, Any>?>(
         Types.newParameterizedType(
             MutableMap::class.java,
             String::class.java,
@@ -76,7 +76,7 @@ class UserJsonAdapter(
      * This is looked up the same way as stringAdapter. The difference lies only in whether
      * fromJson accepts a null result.
      */
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         emptySet(),
         "coordinateFormat"
@@ -86,19 +86,19 @@ class UserJsonAdapter(
      * This maps to the primitive int. A JSON number with a fraction, or one outside the Int range,
      * makes reading fail.
      */
-    private val intAdapter = moshi.adapter(
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.java,
         emptySet(),
         "deviceLimit"
     )
 
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
         emptySet(),
         "email"
     )
 
-    private val nullableDateAdapter = moshi.adapter(
+    private val nullableDateAdapter: JsonAdapter<Date?> = moshi.adapter(
         Date::class.java,
         emptySet(),
         "expirationTime"
@@ -117,7 +117,7 @@ class UserJsonAdapter(
         // Boxed locals start as null, meaning "not seen yet". A key that appears twice keeps its
         // last value.
         var administrator: Boolean? = null
-        var attributes: Map<String, Any?>? = null
+        var attributes: Map<String, Any>? = null
         var coordinateFormat: String? = null
         var deviceLimit: Int? = null
         var deviceReadonly: Boolean? = null
