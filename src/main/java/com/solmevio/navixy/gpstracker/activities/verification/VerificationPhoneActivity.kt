@@ -56,7 +56,7 @@ import timber.log.Timber
  * session, then goes to MainActivity2 if devices exist or to WelcomeActivity if not.
  */
 @AndroidEntryPoint
-class VerificationPhoneActivity : DataBindingActivity() {
+class VerificationPhoneActivity : Hilt_VerificationPhoneActivity() {
 
     private var phoneNumberUtil: PhoneNumberUtil? = null
     private lateinit var userPhone: String

@@ -52,7 +52,7 @@ import nl.bryanderidder.themedtogglebuttongroup.ThemedToggleButtonGroup
 import timber.log.Timber
 
 @AndroidEntryPoint
-class AlarmsFragment : BaseFragment(R.layout.fragment_alarms),CutOffDialog.OnInputListener {
+class AlarmsFragment : Hilt_AlarmsFragment(R.layout.fragment_alarms),CutOffDialog.OnInputListener {
 
     var rootView: View? = null
     private var toolbar: Toolbar? = null

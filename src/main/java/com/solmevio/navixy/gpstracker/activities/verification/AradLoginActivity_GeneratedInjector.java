@@ -1,0 +1,15 @@
+package com.solmevio.navixy.gpstracker.activities.verification;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = AradLoginActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface AradLoginActivity_GeneratedInjector {
+  void injectAradLoginActivity(AradLoginActivity aradLoginActivity);
+}
