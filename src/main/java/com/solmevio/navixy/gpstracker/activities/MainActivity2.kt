@@ -39,8 +39,8 @@ class MainActivity2  : AbsSlidingMusicPanelActivity2(){
     override fun onCreate(savedInstanceState: Bundle?) {
 
         /* **********************************************/
-        // without a stored user token, go to the on boarding screen
-        if (PreferenceUtil.getUserToken()!!.isEmpty()) {
+        // without a stored user token, go to the on boarding screen (the demo, chosen there, needs none)
+        if (!Manager.isDemo() && PreferenceUtil.getUserToken()!!.isEmpty()) {
             // finish() does not end this method, so the splash start, super.onCreate and the setup
             // below still run. A null token throws at the !! above.
             finish()
