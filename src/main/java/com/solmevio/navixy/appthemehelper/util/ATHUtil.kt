@@ -1,0 +1,22 @@
+package com.solmevio.navixy.appthemehelper.util
+
+import android.content.Context
+import androidx.annotation.AttrRes
+import androidx.annotation.ColorInt
+
+object ATHUtil {
+
+    /**
+     * The colour the context's theme gives the attribute; 0 (transparent) when the theme has none.
+     */
+    @JvmStatic
+    @ColorInt
+    fun resolveColor(context: Context, @AttrRes attr: Int): Int {
+        val a = context.theme.obtainStyledAttributes(intArrayOf(attr))
+        return try {
+            a.getColor(0, 0)
+        } finally {
+            a.recycle()
+        }
+    }
+}

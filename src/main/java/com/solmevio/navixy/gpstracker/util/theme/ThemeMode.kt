@@ -1,0 +1,6 @@
+package com.solmevio.navixy.gpstracker.util.theme
+
+enum class ThemeMode {
+    LIGHT,
+    DARK
+}
