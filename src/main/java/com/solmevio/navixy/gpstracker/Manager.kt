@@ -23,12 +23,12 @@ object Manager {
         }
 
         // A lone device becomes the selection, which also overwrites the saved default vehicle.
-        if (devices?.size == 1) setSelectedDevice(devices.first())
+        if (devices?.size == 1) selectedDevice = devices.first()
 
         // With several devices, only the one matching the saved default is reselected; if none
         // matches, selectedDeviceId keeps its earlier value.
         if (devices != null && devices.size > 1) devices.forEach {
-            if (it.id == PreferenceUtil.defaultVehicleId) setSelectedDevice(it)
+            if (it.id == PreferenceUtil.defaultVehicleId) selectedDevice = it
         }
     }
 
@@ -42,13 +42,14 @@ object Manager {
 
     var selectedDeviceId: Int = PreferenceUtil.defaultVehicleId
 
-    fun setSelectedDevice(device: Device) {
-        selectedDeviceId = device.id
+    var selectedDevice: Device?
+    set(device) {
+        selectedDeviceId = device!!.id
         PreferenceUtil.defaultVehicleId = device.id
         Timber.v("selected device = $selectedDeviceId")
     }
 
-    fun getSelectedDevice(): Device? {
+    get() {
         // Also null when selectedDeviceId is not among the loaded devices.
         return when (devicesMap.size) {
             0 -> null

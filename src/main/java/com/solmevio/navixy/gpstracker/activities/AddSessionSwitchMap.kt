@@ -12,8 +12,8 @@ import kotlinx.coroutines.Dispatchers
 
 import timber.log.Timber
 
-class AddSessionSwitchMap<I,O>(val viewModel: MainViewModel):Function<String,LiveData<String>> {
-    override fun apply(input: String?): LiveData<String> {
+class AddSessionSwitchMap<I,O>(val viewModel: MainViewModel):Function<String,LiveData<Any>> {
+    override fun apply(input: String?): LiveData<Any> {
     viewModel.isAddingSessionByUserPass().set(true)
     // A timeout of 0 cancels the login once unobserved. Input without a space makes the
     // destructuring throw, and text after a second space is dropped.

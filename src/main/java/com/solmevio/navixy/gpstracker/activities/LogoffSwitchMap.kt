@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.Dispatchers
 
-class LogoffSwitchMap(private val viewModel: MainViewModel) : Function<String, LiveData<Any>> {
-    override fun apply(token: String): LiveData<Any> {
+class LogoffSwitchMap(private val viewModel: MainViewModel) : Function<String, LiveData<Any?>> {
+    override fun apply(token: String): LiveData<Any?> {
 
 
         // Raised synchronously so the busy state shows before logoff runs; both callbacks lower

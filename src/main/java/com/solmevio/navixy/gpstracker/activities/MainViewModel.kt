@@ -5,6 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 
@@ -12,12 +13,19 @@ import com.solmevio.navixy.gpstracker.base.LiveCoroutinesViewModel
 import com.solmevio.navixy.gpstracker.di.AuthStatus
 import com.solmevio.navixy.gpstracker.di.AuthStatusRepository
 import com.solmevio.navixy.gpstracker.model.pokedexmodel.Command
+import com.solmevio.navixy.gpstracker.model.pokedexmodel.Event
 import com.solmevio.navixy.gpstracker.model.pokedexmodel.PeriodQueryParams
+import com.solmevio.navixy.gpstracker.model.pokedexmodel.Position
 import com.solmevio.navixy.gpstracker.model.pokedexmodel.User
+import com.solmevio.navixy.gpstracker.model.pokedexmodel.report.Stop
+import com.solmevio.navixy.gpstracker.model.pokedexmodel.report.Trip
 import com.solmevio.navixy.gpstracker.model.valatkmodel.ChangeDeviceNameRequest
 import com.solmevio.navixy.gpstracker.model.valatkmodel.DeviceAddRequest
+import com.solmevio.navixy.gpstracker.model.valatkmodel.DeviceAddResponse
 import com.solmevio.navixy.gpstracker.model.valatkmodel.OtpSendRequest
+import com.solmevio.navixy.gpstracker.model.valatkmodel.OtpSendResponse
 import com.solmevio.navixy.gpstracker.model.valatkmodel.OtpVerifyRequest
+import com.solmevio.navixy.gpstracker.model.valatkmodel.OtpVerifyResponse
 import com.solmevio.navixy.gpstracker.network.ConnectivityLiveData
 import com.solmevio.navixy.gpstracker.network.SessionStatus
 import com.solmevio.navixy.gpstracker.repository.DashRepository
@@ -35,8 +43,8 @@ import timber.log.Timber
 
 @HiltViewModel
 class MainViewModel @Inject constructor(
-    private val dashRepository: DashRepository,
-    private val valatekRepository: ValatekRepository,
+    val dashRepository: DashRepository,
+    val valatekRepository: ValatekRepository,
     private val authStatusRepository: AuthStatusRepository,
     private val savedStateHandle: SavedStateHandle,
     val connectivityLiveData: ConnectivityLiveData
@@ -239,8 +247,8 @@ class MainViewModel @Inject constructor(
 
     @MainThread
     fun getToken() {
-        // This is only a trigger. tokenLiveData always sends the fixed AppConstants.ValatekToken
-        // credentials and does not read this value.
+        // This is only a trigger. tokenLiveData asks for a session token that expires in 30 days
+        // and does not read this value.
         gettingTokenLiveData.value = ""
     }
 
@@ -249,16 +257,7 @@ class MainViewModel @Inject constructor(
      * block, which is then cancelled, and starts one for the latest value. Nothing runs until the
      * result LiveData is observed.
      */
-    val addSessionLiveData: LiveData<User> = addSessionInLiveData.switchMap { token ->
-        liveData(context = coroutineContext + Dispatchers.IO + handler) {
-            isAddingSession.set(true)
-            // If every observer detaches, the builder cancels this block after its default
-            // timeout. When observed again, it restarts from the top unless it had already
-            // finished.
-            emit(dashRepository.addSession(token))
-            isAddingSession.set(false)
-        }
-    }
+    val addSessionLiveData: LiveData<User> = addSessionInLiveData.switchMap { SessionSwitchMap(this).apply(it!!) as LiveData<User> }
 
     /** User name and password are passed on as one space-separated string. */
     @MainThread
@@ -267,60 +266,27 @@ class MainViewModel @Inject constructor(
         getaddSessionByUserPassLiveData.value = "$user $pass"
     }
 
-    val addSessionByUserPassLiveData = getaddSessionByUserPassLiveData.switchMap {
-        liveData(context = coroutineContext + Dispatchers.IO + handler) {
-            // The joined string goes to addSession as is, the same call addSessionLiveData makes
-            // with a token.
-            emit(dashRepository.addSession(it))
-        }
-    }
+    val addSessionByUserPassLiveData = getaddSessionByUserPassLiveData.switchMap { AddSessionSwitchMap<Any, Any>(this).apply(it) as LiveData<User> }
 
-    val tokenLiveData = gettingTokenLiveData.switchMap {
-        liveData(context = coroutineContext + Dispatchers.IO + handler) {
-            isGettingToken.set(true)
-            emit(dashRepository.getValatekToken(AppConstants.ValatekToken.EMAIL, AppConstants.ValatekToken.PASS,
-                AppConstants.ValatekToken.CLIENT_ID))
-            isGettingToken.set(false)
-        }
-    }
+    val tokenLiveData = gettingTokenLiveData.switchMap { TokenSwitchMap(this).apply(it!!) as LiveData<String> }
 
-    val otpVerifyLiveData = gettingOtpVerifyLiveData.switchMap {
-        liveData(context = coroutineContext + Dispatchers.IO + handler) {
-            isOtpVerifying.set(true)
-            emit(valatekRepository.otpVerify(it))
-            isOtpVerifying.set(false)
-        }
-    }
+    val otpVerifyLiveData = gettingOtpVerifyLiveData.switchMap { OtpVerifySwitchMap(this).apply(it) as LiveData<OtpVerifyResponse> }
 
-    val otpSendLiveData = gettingOtpSendLiveData.switchMap {
-        liveData(context = coroutineContext + Dispatchers.IO + handler) {
-            isOtpSending.set(true)
-            emit(valatekRepository.otpSend(it))
-            isOtpSending.set(false)
-        }
-    }
+    val otpSendLiveData = gettingOtpSendLiveData.switchMap { OtpSendSwitchMap(this).apply(it) as LiveData<OtpSendResponse> }
 
-    val deviceAddLiveData = gettingDeviceAddLiveData.switchMap {
-        liveData(context = coroutineContext + Dispatchers.IO + handler) {
-            isDeviceAddInProgress.set(true)
-            emit(valatekRepository.addEzyTrack(it))
-            isDeviceAddInProgress.set(false)
-        }
-    }
+    val deviceAddLiveData = gettingDeviceAddLiveData.switchMap { DeviceAddSwitchMap(this).apply(it) as LiveData<DeviceAddResponse> }
 
-    val deviceAddInfoLiveData = gettingDeviceInfoLiveData.switchMap {
-        liveData(context = coroutineContext + Dispatchers.IO + handler) {
-            isDeviceAddInfoInProgress.set(true)
-            emit(valatekRepository.deviceInfo(it))
-            isDeviceAddInfoInProgress.set(false)
-        }
-    }
+    val deviceAddInfoLiveData = gettingDeviceInfoLiveData.switchMap { DeviceInfoSwitchMap(this).apply(it) as LiveData<DeviceAddResponse> }
 
-    val ChangeDeviceNameLiveData = gettingChangeDeviceNameLiveData.switchMap {
+    val changeDeviceNameLiveData = gettingChangeDeviceNameLiveData.switchMap {
         liveData(context = coroutineContext + Dispatchers.IO + handler) {
             isChangeDeviceNameInProgress.set(true)
-            emit(valatekRepository.changeDeviceName(it))
-            isChangeDeviceNameInProgress.set(false)
+            emitSource(valatekRepository.changeDeviceName(it, {
+                isChangeDeviceNameInProgress.set(false)
+            }, { message ->
+                toastLiveData.postValue(message)
+                isChangeDeviceNameInProgress.set(false)
+            }).asLiveData())
         }
     }
     /**
@@ -331,101 +297,42 @@ class MainViewModel @Inject constructor(
     val sessionLiveData = gettingSessionLiveData.switchMap {
         liveData(context = coroutineContext + Dispatchers.IO + handler) {
             isFetchingSession.set(true)
-            emit(dashRepository.getSession())
-            isFetchingSession.set(false)
+            emitSource(dashRepository.getSession({
+                isFetchingSession.set(false)
+                sessionStatusLiveData.postValue(SessionStatus.SESSION_VALID)
+            }, { message ->
+                toastLiveData.postValue(message)
+                isFetchingSession.set(false)
+            }, {
+                sessionStatusLiveData.postValue(SessionStatus.SESSION_INVALID)
+                isFetchingSession.set(false)
+            }).asLiveData())
         }
     }
 
 
-    val logoffLiveData = gettinglogoffLiveData.switchMap {
-        liveData(context = coroutineContext + Dispatchers.IO + handler) {
-            isFetchingSession.set(true)
-            emit(dashRepository.logoff())
-            isFetchingSession.set(false)
-        }
-    }
+    val logoffLiveData = gettinglogoffLiveData.switchMap { LogoffSwitchMap(this).apply(it) as LiveData<User?> }
 
 
-    val devicesLiveData = gettingDevicesInLiveData.switchMap {
-        liveData(context = coroutineContext + Dispatchers.IO + handler) {
-            isFetchingDevicesList.set(true)
-            emit(dashRepository.getAllDevicesFromDb())
-            isFetchingDevicesList.set(false)
-        }
-    }
+    val devicesLiveData = gettingDevicesInLiveData.switchMap { DevicesSwitchMap(this).apply(it) as LiveData<AvlData> }
 
-    val lastPositionsLiveData = gettingLastPositionsLiveData.switchMap {
-        liveData(context = coroutineContext + Dispatchers.IO + handler) {
-            isFetchingLastPositionsList.set(true)
-            emit(dashRepository.getLastPositionsListFromDb(it))
-            isFetchingLastPositionsList.set(false)
-        }
-    }
+    val lastPositionsLiveData = gettingLastPositionsLiveData.switchMap { LastPositionsSwitchMap(this).apply(it) as LiveData<AvlData> }
 
-    val positionsLiveData = gettingPositionsLiveData.switchMap {
-        liveData(context = coroutineContext + Dispatchers.IO + handler) {
-            isFetchingPositionsList.set(true)
-            emit(dashRepository.getPositions(it))
-            isFetchingPositionsList.set(false)
-        }
-    }
+    val positionsLiveData = gettingPositionsLiveData.switchMap { PositionsSwitchMap(this).apply(it) as LiveData<List<Position>> }
 
-    val tripsLiveData = gettingTripsLiveData.switchMap {
-        liveData(context = coroutineContext + Dispatchers.IO + handler) {
-            isFetchingTripsList.set(true)
-            emit(dashRepository.getTrips(it))
-            isFetchingTripsList.set(false)
-        }
-    }
+    val tripsLiveData = gettingTripsLiveData.switchMap { TripsSwitchMap(this).apply(it) as LiveData<List<Trip>> }
 
-    val routesLiveData = gettingRoutesLiveData.switchMap {
-        liveData(context = coroutineContext + Dispatchers.IO + handler) {
-            isFetchingRoutesList.set(true)
-            emit(dashRepository.getRoutes(it))
-            isFetchingRoutesList.set(false)
-        }
-    }
+    val routesLiveData = gettingRoutesLiveData.switchMap { RoutesSwitchMap(this).apply(it) as LiveData<List<Position>> }
 
-    val stopLiveData = gettingStopsLiveData.switchMap {
-        liveData(context = coroutineContext + Dispatchers.IO + handler) {
-            isFetchingStopsList.set(true)
-            emit(dashRepository.getStops(it))
+    val stopLiveData = gettingStopsLiveData.switchMap { StopsSwitchMap(this).apply(it) as LiveData<List<Stop>> }
 
-            isFetchingStopsList.set(false)
-        }
-    }
+    val eventsLiveData = gettingEventsLiveData.switchMap { EventsSwitchMap(this).apply(it) as LiveData<List<Event>> }
 
-    val eventsLiveData = gettingEventsLiveData.switchMap {
-        liveData(context = coroutineContext + Dispatchers.IO + handler) {
-            isFetchingEventsList.set(true)
-            emit(dashRepository.getEvents(it))
-            isFetchingEventsList.set(false)
-        }
-    }
+    val summaryLiveData = gettingSummaryLiveData.switchMap { SummarySwitchMap<Any, Any>(this).apply(it) }
 
-    val summaryLiveData = gettingSummaryLiveData.switchMap {
-        liveData(context = coroutineContext + Dispatchers.IO + handler) {
-            isFetchingSummaryList.set(true)
-            emit(dashRepository.getSummary(it))
-            isFetchingSummaryList.set(false)
-        }
-    }
+    val sentCommandLiveData = gettingCommandSendLiveData.switchMap { SendCommandSwitchMap<Any, Any>(this).apply(it) }
 
-    val sentCommandLiveData = gettingCommandSendLiveData.switchMap {
-        liveData(context = coroutineContext + Dispatchers.IO + handler) {
-            isFetchingSendCommand.set(true)
-            emit(dashRepository.sendCommand(it))
-            isFetchingSendCommand.set(false)
-        }
-    }
-
-    val updateUserLiveData = settingUpdateUserLiveData.switchMap {
-        liveData(context = coroutineContext + Dispatchers.IO + handler) {
-            isUpdatingUser.set(true)
-            emit(dashRepository.updateUser(it))
-            isUpdatingUser.set(false)
-        }
-    }
+    val updateUserLiveData = settingUpdateUserLiveData.switchMap { UserUpdateSwitchMap(this).apply(it) as LiveData<User> }
 
     override fun onCleared() {
         super.onCleared()
@@ -437,3 +344,6 @@ class MainViewModel @Inject constructor(
 
 
 }
+
+/** Lets the switch maps read a flag as isFetchingX() as well as isFetchingX. */
+operator fun ObservableBoolean.invoke() = this

@@ -11,8 +11,8 @@ import com.solmevio.navixy.gpstracker.model.pokedexmodel.PeriodQueryParams
 import kotlinx.coroutines.Dispatchers
 
 //Defines switchmap for operations with routes list
-class RoutesSwitchMap(private val model: MainViewModel) : Function<Any, LiveData<Any>> {
-    override fun apply(input: Any): LiveData<Any> {
+class RoutesSwitchMap(private val model: MainViewModel) : Function<Any, LiveData<Any?>> {
+    override fun apply(input: Any): LiveData<Any?> {
         // Any input other than PeriodQueryParams throws ClassCastException here.
         val params = input as PeriodQueryParams
         model.isFetchingRoutesList.set(true)

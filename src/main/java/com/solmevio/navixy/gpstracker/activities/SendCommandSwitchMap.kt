@@ -10,8 +10,8 @@ import com.solmevio.navixy.gpstracker.model.pokedexmodel.Command
 
 import kotlinx.coroutines.Dispatchers
 
-class SendCommandSwitchMap<I,O>(val viewModel: MainViewModel):Function<Command,LiveData<Boolean>> {
-    override fun apply(input: Command?): LiveData<Boolean> {
+class SendCommandSwitchMap<I,O>(val viewModel: MainViewModel):Function<Command,LiveData<Command>> {
+    override fun apply(input: Command?): LiveData<Command> {
         // Raised as soon as a command arrives; cleared only by onSuccess or onFailure, and a
         // failure also posts its message as a toast.
         viewModel.isFetchingSendCommand().set(true)

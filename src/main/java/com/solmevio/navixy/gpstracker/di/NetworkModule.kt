@@ -10,6 +10,7 @@ import com.solmevio.navixy.gpstracker.network.PokedexService
 import com.solmevio.navixy.gpstracker.network.QueryConverterFactory
 import com.solmevio.navixy.gpstracker.network.ValatekService
 import com.solmevio.navixy.gpstracker.network.WebSocketService
+import com.solmevio.navixy.gpstracker.util.ServerAddress
 import com.skydoves.sandwich.coroutines.CoroutinesResponseCallAdapterFactory
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
@@ -18,7 +19,7 @@ import com.tinder.scarlet.Scarlet
 import com.tinder.scarlet.lifecycle.android.AndroidLifecycle
 import com.tinder.scarlet.messageadapter.moshi.MoshiMessageAdapter
 import com.tinder.scarlet.streamadapter.rxjava2.RxJava2StreamAdapterFactory
-import com.tinder.scarlet.websocket.okhttp.OkHttpClientUtils
+import com.tinder.scarlet.websocket.okhttp.newWebSocketFactory
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -63,10 +64,10 @@ object NetworkModule {
     fun provideRetrofit(okHttpClient: OkHttpClient, moshi: Moshi): Retrofit =
         Retrofit.Builder()
             .client(okHttpClient)
-            .baseUrl("http://203.0.113.10:8082/")
+            .baseUrl(ServerAddress.of("http://203.0.113.10:8082/"))
             .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
             .addConverterFactory(QueryConverterFactory.create())
-            .addCallAdapterFactory(CoroutinesResponseCallAdapterFactory())
+            .addCallAdapterFactory(CoroutinesResponseCallAdapterFactory.create())
             .build()
 
     @Provides
@@ -88,8 +89,8 @@ object NetworkModule {
     ): WebSocketService {
         return Scarlet.Builder()
             .webSocketFactory(
-                OkHttpClientUtils.newWebSocketFactory(client,
-                    "ws://203.0.113.10:8082/api/socket")
+                client.newWebSocketFactory(
+                    ServerAddress.of("ws://203.0.113.10:8082/api/socket"))
             )
             .lifecycle(lifecycle)
             .addMessageAdapterFactory(BitmapMessageAdapter.Factory())
@@ -116,10 +117,10 @@ object NetworkModule {
     fun provideValatekService(okHttpClient: OkHttpClient, moshi: Moshi): ValatekService {
         return Retrofit.Builder()
             .client(okHttpClient)
-            .baseUrl("http://203.0.113.10/")
+            .baseUrl(ServerAddress.of("http://203.0.113.10/"))
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .addConverterFactory(QueryConverterFactory.create())
-            .addCallAdapterFactory(CoroutinesResponseCallAdapterFactory())
+            .addCallAdapterFactory(CoroutinesResponseCallAdapterFactory.create())
             .build().create(ValatekService::class.java)
     }
 }

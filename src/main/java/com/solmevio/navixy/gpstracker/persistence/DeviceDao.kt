@@ -16,7 +16,7 @@ interface DeviceDao {
      * An empty table gives an empty list.
      */
     @Query("SELECT * FROM Device")
-    suspend fun getDevicesList(): List<Device>?
+    suspend fun getDevicesList(): List<Device>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertDevicesList(devices: List<Device>): MutableList<Long>?

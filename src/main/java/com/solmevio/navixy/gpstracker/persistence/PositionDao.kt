@@ -22,7 +22,7 @@ interface PositionDao {
      * dropped by the inner join.
      */
     @Query("SELECT * FROM Position INNER JOIN Device ON Position.id = Device.positionId")
-    suspend fun getLastPositionList(): List<Position>?
+    suspend fun getLastPositionList(): List<Position>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertPositionList(positions: List<Position>): MutableList<Long>

@@ -26,7 +26,7 @@ suspend fun DashRepository.addSessionFlow(
             // A success with a null body does nothing: no session is stored, nothing is emitted
             // and neither callback runs.
             data?.let { user ->
-                Manager.setSession(user)
+                Manager.session = user
                 collector.emit(user)
                 onSuccess()
             }

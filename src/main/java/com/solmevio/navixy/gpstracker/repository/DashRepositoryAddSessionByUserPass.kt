@@ -26,7 +26,7 @@ suspend fun DashRepository.addSessionByUserPassFlow(
         .suspendOnSuccess {
             // A null body on success is skipped silently: no session, no emission, no callback.
             data?.let { user ->
-                Manager.setSession(user)
+                Manager.session = user
                 // The session is stored first, so collectors and onSuccess see it set.
                 collector.emit(user)
                 onSuccess()

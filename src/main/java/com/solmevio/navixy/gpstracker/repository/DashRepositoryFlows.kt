@@ -15,7 +15,7 @@ import com.skydoves.sandwich.suspendOnSuccess
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<List<ReportSummary>>.collectSummary(
+internal suspend fun FlowCollector<List<ReportSummary>>.collectSummary(
     repository: DashRepository,
     queryParams: PeriodQueryParams,
     onSuccess: () -> Unit,
@@ -23,7 +23,7 @@ private suspend fun FlowCollector<List<ReportSummary>>.collectSummary(
 ) {
     // Demo mode answers from DemoUtils without a network call, and onSuccess still fires after the
     // emit.
-    if (Manager.isDemo) {
+    if (Manager.isDemo()) {
         emit(DemoUtils.getReportSummary())
         onSuccess()
     } else {
@@ -42,7 +42,7 @@ private suspend fun FlowCollector<List<ReportSummary>>.collectSummary(
     }
 }
 
-private suspend fun FlowCollector<List<Trip>>.collectTrips(
+internal suspend fun FlowCollector<List<Trip>>.collectTrips(
     repository: DashRepository,
     queryParams: PeriodQueryParams,
     onSuccess: () -> Unit,
@@ -60,7 +60,7 @@ private suspend fun FlowCollector<List<Trip>>.collectTrips(
         .onException { onFailure(message()) }
 }
 
-private suspend fun FlowCollector<User>.collectLogin(
+internal suspend fun FlowCollector<User>.collectLogin(
     repository: DashRepository,
     email: String,
     password: String,
@@ -77,7 +77,7 @@ private suspend fun FlowCollector<User>.collectLogin(
         .onError {
             // Server errors report the mapped code and error body, not the plain message used for
             // exceptions.
-            map(ErrorEnvelopeMapper) { error ->
+            map(ErrorEnvelopeMapper).let { error ->
                 onFailure(
                     "code = ${error.code}" +
                             "   body = ${error.errorBody}"

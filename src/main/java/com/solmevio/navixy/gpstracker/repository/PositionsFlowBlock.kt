@@ -9,7 +9,7 @@ import com.skydoves.sandwich.suspendOnSuccess
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
-private class PositionsFlowBlock(
+internal class PositionsFlowBlock(
     private val repository: DashRepository,
     private val queryParams: PeriodQueryParams,
     private val onSuccess: (() -> Unit),

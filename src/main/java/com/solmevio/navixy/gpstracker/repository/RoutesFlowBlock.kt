@@ -11,7 +11,7 @@ import com.skydoves.sandwich.onException
 import com.skydoves.sandwich.suspendOnSuccess
 import kotlinx.coroutines.flow.FlowCollector
 
-private class RoutesFlowBlock(
+internal class RoutesFlowBlock(
     private val repository: DashRepository,
     private val onSuccess: (() -> Unit),
     private val queryParams: PeriodQueryParams,

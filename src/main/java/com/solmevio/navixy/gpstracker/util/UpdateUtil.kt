@@ -39,7 +39,7 @@ object UpdateUtil {
             }
         }
 
-        val appUpdater = AppUpdater(context, "https://app-updates.example/updater.json", updaterListener)
+        val appUpdater = AppUpdater(context, ServerAddress.of("https://app-updates.example/updater.json"), updaterListener)
         appUpdater.execute()
     }
 

@@ -87,8 +87,7 @@ class CommandJsonAdapter(moshi: Moshi) : JsonAdapter<Command>() {
         Command::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
             Long::class.javaPrimitiveType,
             String::class.java, String::class.java, Boolean::class.javaPrimitiveType,
-            CommandAttribiutes::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-        {
+            CommandAttribiutes::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             this.constructorRef = it
         }
     // Absent fields pass placeholders (0, false, null) that the constructor replaces with defaults

@@ -1,6 +1,5 @@
 package com.solmevio.navixy.gpstracker.network.conversion
 
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

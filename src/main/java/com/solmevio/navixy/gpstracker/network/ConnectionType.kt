@@ -1,0 +1,6 @@
+package com.solmevio.navixy.gpstracker.network
+
+enum class ConnectionType {
+    CONNECTED,
+    DISCONNECTED
+}

@@ -1,0 +1,6 @@
+package com.solmevio.navixy.gpstracker.repository
+
+/**
+ * Marks the app's repositories.
+ */
+interface PokdexRepository
