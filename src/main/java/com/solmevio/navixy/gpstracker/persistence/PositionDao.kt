@@ -21,7 +21,7 @@ interface PositionDao {
      * One row per device whose positionId matches a stored position; devices without one are
      * dropped by the inner join.
      */
-    @Query("SELECT * FROM Position INNER JOIN Device ON Position.id = Device.positionId")
+    @Query("SELECT Position.* FROM Position INNER JOIN Device ON Position.id = Device.positionId")
     suspend fun getLastPositionList(): List<Position>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

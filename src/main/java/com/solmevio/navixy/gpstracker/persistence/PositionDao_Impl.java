@@ -246,7 +246,7 @@ public final class PositionDao_Impl implements PositionDao {
     // INNER JOIN returns only positions that some Device row points to through positionId. A
     // position referenced by two devices comes back twice, and one that no device references is
     // left out.
-    final String _sql = "SELECT * FROM Position INNER JOIN Device ON Position.id = Device.positionId";
+    final String _sql = "SELECT Position.* FROM Position INNER JOIN Device ON Position.id = Device.positionId";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.execute(__db, false, new Callable<List<Position>>() {
       @Override
