@@ -257,6 +257,11 @@ class AradLoginActivity : Hilt_AradLoginActivity() {
             viewModel.getToken()
             }
 
+            // A refused sign-in reaches toastLiveData with the server's message.
+            toastLiveData.observe(this@AradLoginActivity) {
+                Toast.makeText(this@AradLoginActivity, it, Toast.LENGTH_SHORT).show()
+            }
+
             tokenLiveData.observe(this@AradLoginActivity){
                 Timber.e("--------- Token received")
                 PreferenceUtil.setUserToken(it)

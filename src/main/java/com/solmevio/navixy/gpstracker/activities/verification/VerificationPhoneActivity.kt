@@ -121,7 +121,7 @@ class VerificationPhoneActivity : Hilt_VerificationPhoneActivity() {
             findViewById<RelativeLayout>(R.id.phone_verification_root_layout).visibility = View.VISIBLE
             findViewById<RelativeLayout>(R.id.code_verification_root_layout).visibility = View.GONE
             try_again.visibility = View.GONE
-            findViewById<AppCompatEditText>(R.id.phone_number_edt).setText("")
+            findViewById<AppCompatEditText>(R.id.phoneNumberEdt).setText("")
 
             findViewById<MaterialButton>(R.id.txt_next).hideProgress("ارسال")
         })
@@ -129,13 +129,13 @@ class VerificationPhoneActivity : Hilt_VerificationPhoneActivity() {
         findViewById<MaterialButton>(R.id.txt_next).setOnClickListener(View.OnClickListener {
             // phoneNumberUtil is assigned earlier in onCreate, which is what the !! relies on. The
             // number is checked as an Iranian ("IR") number.
-            if (phoneNumberUtil?.isPossibleNumber(findViewById<AppCompatEditText>(R.id.phone_number_edt).text.toString(), "IR")!!){
+            if (phoneNumberUtil?.isPossibleNumber(findViewById<AppCompatEditText>(R.id.phoneNumberEdt).text.toString(), "IR")!!){
                 // A leading zero is rejected because "98" is prepended below. For example,
                 // "9123456789" becomes "989123456789".
-                if (findViewById<AppCompatEditText>(R.id.phone_number_edt).text.toString().startsWith("0")){
+                if (findViewById<AppCompatEditText>(R.id.phoneNumberEdt).text.toString().startsWith("0")){
                     Toast.makeText(this, "لطفا شماره همراه را بدون صفر وارد نمایید", Toast.LENGTH_SHORT).show()
                 } else {
-                    userPhone = "98" + findViewById<AppCompatEditText>(R.id.phone_number_edt).text
+                    userPhone = "98" + findViewById<AppCompatEditText>(R.id.phoneNumberEdt).text
                     viewModel.otpSend(OtpSendRequest("dfgdfgdfg",userPhone))
                 }
             } else{
@@ -269,7 +269,7 @@ showAnimatedDrawable(findViewById<MaterialButton>(R.id.txt_next2))
             // Drops the first three characters of the hinted number. For example, "+989123456789"
             // becomes "9123456789", the form the txt_next check accepts.
             val phoneNumber = s.substring(3)
-            findViewById<AppCompatEditText>(R.id.phone_number_edt).setText(phoneNumber)
+            findViewById<AppCompatEditText>(R.id.phoneNumberEdt).setText(phoneNumber)
         }
     }
 
