@@ -99,7 +99,7 @@ class BarcodeResultFragment : Hilt_BarcodeResultFragment() {
 
 
         val addBtn = rootView.findViewById<TextView>(R.id.button_check_device_add)
-        bindProgressButton(this, addBtn)
+        bindProgressButton(addBtn)
         addBtn.attachTextChangeAnimator()
 
         rootView.findViewById<TextInputEditText>(R.id.device_password_edittext).addTextChangedListener(object :
