@@ -9,6 +9,10 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 public class ImageFileCamera {
   public static final String IMAGE_SETTING = "camera.image";
   public static final long FRAME_INTERVAL_MS = 500;
@@ -22,8 +26,7 @@ public class ImageFileCamera {
 
   public void start(FrameListener listener) {
     stop();
-    String path = System.getProperty(IMAGE_SETTING);
-    Bitmap image = path == null ? null : BitmapFactory.decodeFile(path);
+    Bitmap image = read(System.getProperty(IMAGE_SETTING));
     if (image == null) {
       return;
     }
@@ -35,6 +38,19 @@ public class ImageFileCamera {
       }
     };
     handler.post(frames);
+  }
+
+  // Decoded from a stream this class closes (decodeFile closes its descriptor through a path the
+  // host's runtime refuses under Robolectric's native graphics).
+  private static Bitmap read(String path) {
+    if (path == null) {
+      return null;
+    }
+    try (InputStream in = new FileInputStream(path)) {
+      return BitmapFactory.decodeStream(in);
+    } catch (IOException e) {
+      return null;
+    }
   }
 
   public void stop() {
