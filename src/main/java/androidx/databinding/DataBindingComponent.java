@@ -1,8 +1,7 @@
 package androidx.databinding;
 
 /**
- * What the data-binding compiler writes for the app: the component that instance binding adapters
- * would come from. The app has none, so it is empty.
+ * The app declares no binding adapters that need an instance, so the component has no getters.
  */
 public interface DataBindingComponent {
 }
