@@ -1,7 +1,6 @@
 // Stand-in for AppUpdater of the AndroidAppUpdater library (p32929.updaterlib, not served by the
 // registry): fetches the update JSON over HTTP with OkHttp and hands it to the listener on the
-// main thread. The system property "updater.url", when set, is the URL fetched instead of the
-// one given (so runs and tests reach a server on this machine).
+// main thread.
 package p32929.updaterlib;
 
 import android.content.Context;
@@ -23,14 +22,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AppUpdater {
-  public static final String URL_SETTING = "updater.url";
-
   private final String url;
   private final UpdateListener listener;
   private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
   public AppUpdater(Context context, String url, UpdateListener listener) {
-    this.url = System.getProperty(URL_SETTING, url);
+    this.url = url;
     this.listener = listener;
   }
 
