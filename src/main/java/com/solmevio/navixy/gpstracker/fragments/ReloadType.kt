@@ -1,0 +1,5 @@
+package com.solmevio.navixy.gpstracker.fragments
+
+enum class ReloadType {
+    Playlists
+}
