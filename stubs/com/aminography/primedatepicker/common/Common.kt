@@ -20,3 +20,6 @@ interface OnDayPickedListener {
         multipleDays: List<PrimeCalendar>
     )
 }
+
+/** Turns a day of the calendar into the text of a label (month title, week day). */
+typealias LabelFormatter = (PrimeCalendar) -> String
