@@ -82,11 +82,11 @@ class DeviceAddTest {
         System.setProperty(ImageFileCamera.IMAGE_SETTING, file.path)
 
         val activity = Robolectric.buildActivity(LiveBarcodeScanningActivity::class.java).setup().get()
-        val sheet = waitFor {
-            (activity.supportFragmentManager.findFragmentByTag("BarcodeResultFragment") as BarcodeResultFragment?)?.view
-        }
-        return activity to sheet
+        return activity to waitFor { sheetOf(activity) }
     }
+
+    private fun sheetOf(activity: LiveBarcodeScanningActivity) =
+        (activity.supportFragmentManager.findFragmentByTag("BarcodeResultFragment") as BarcodeResultFragment?)?.view
 
     @Test
     fun qrOfFreeDeviceOpensSheetAndCheckPasses() {
@@ -100,10 +100,13 @@ class DeviceAddTest {
     @Test
     fun registeredDeviceShowsPersianRefusal() {
         signIn("ali@example.com", "ali123")
-        val (_, sheet) = scan("359632100000001", "900100000001")
+        val (activity, sheet) = scan("359632100000001", "900100000001")
         val error = waitFor { sheet.findViewById<TextView>(R.id.device_info_error).takeIf { it.visibility == View.VISIBLE } }
         assertEquals("دستگاه در حال حاضر ثبت شده است", error.text.toString())
         assertEquals(View.GONE, sheet.findViewById<View>(R.id.deviceinfo_next).visibility)
+        // Closing the sheet resumes scanning: the code still in view opens a new sheet.
+        BarcodeResultFragment.dismiss(activity.supportFragmentManager)
+        waitFor { sheetOf(activity)?.takeIf { it !== sheet } }
     }
 
     private fun passwordStep(sheet: View): View {
