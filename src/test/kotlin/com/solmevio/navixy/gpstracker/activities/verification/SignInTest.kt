@@ -127,6 +127,20 @@ class SignInTest {
     }
 
     @Test
+    fun retryShowsAfterTheTwoMinuteCountdown() {
+        val activity = phoneScreen("9121111111")
+        waitFor { codePanelShown(activity).takeIf { it } }
+        val retry = activity.findViewById<View>(R.id.try_again)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100))
+        assertEquals(View.GONE, retry.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25))
+        assertEquals(View.VISIBLE, retry.visibility)
+        retry.performClick()
+        assertFalse(codePanelShown(activity))
+        assertEquals("", activity.findViewById<EditText>(R.id.phoneNumberEdt).text.toString())
+    }
+
+    @Test
     fun receivedSmsFillsTheCode() {
         val activity = phoneScreen("9121111111")
         waitFor { codePanelShown(activity).takeIf { it } }
