@@ -92,7 +92,7 @@ class MiniPlayerFragment : AbsMusicServiceFragment2(R.layout.fragment_mini_playe
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_mini_player, container, false).apply {
-            rootView = this
+            this@MiniPlayerFragment.rootView = this
             imageSpeedometer = this.findViewById(R.id.imageSpeedometer)
             speedTextView = this.findViewById(R.id.speedtextview)
             momentsAgoTextView = this.findViewById(R.id.moments_ago)
