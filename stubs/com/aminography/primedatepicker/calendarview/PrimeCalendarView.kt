@@ -92,7 +92,7 @@ class PrimeCalendarView @JvmOverloads constructor(
     var monthLabelTextColor: Int by redraw(Color.BLACK)
 
     /** Week label colours by java.util.Calendar day of week; a day not in it takes dayLabelTextColor. */
-    var weekLabelTextColors: SparseIntArray by redraw(SparseIntArray())
+    var weekLabelTextColors: SparseIntArray? by redraw<SparseIntArray?>(SparseIntArray())
     var dayLabelTextColor: Int by redraw(0xff212121.toInt())
     var todayLabelTextColor: Int by redraw(0xff1e88e5.toInt())
     var pickedDayLabelTextColor: Int by redraw(Color.WHITE)
@@ -223,7 +223,7 @@ class PrimeCalendarView @JvmOverloads constructor(
         val days = gridDays()
         for (column in 0 until 7) {
             val day = days[column]
-            val color = weekLabelTextColors.get(day.get(Calendar.DAY_OF_WEEK), dayLabelTextColor)
+            val color = weekLabelTextColors?.get(day.get(Calendar.DAY_OF_WEEK), dayLabelTextColor) ?: dayLabelTextColor
             drawLabel(canvas, weekLabelFormatter(day), columnCenter(column, left, cellWidth), top, cellWidth,
                 weekLabelTextSize, color)
         }

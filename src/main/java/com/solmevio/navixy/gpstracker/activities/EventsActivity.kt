@@ -30,7 +30,7 @@ class EventsActivity : Hilt_EventsActivity() {
         listAdapter = EventListAdapter(this, dataArrayList)
         val listView = findViewById<ListView>(R.id.listview)
         listView.adapter = listAdapter
-        val selectedDeviceId = Manager.selectedDeviceId
+        val selectedDeviceId = Manager.selectedDeviceId.toLong()
         // date1 to date2 spans one whole local day, from midnight of the chosen day to the next
         // midnight.
         val date1 = dateTime.withTimeAtStartOfDay().toDate()

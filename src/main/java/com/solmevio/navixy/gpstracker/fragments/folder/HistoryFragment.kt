@@ -314,7 +314,7 @@ class HistoryFragment : Hilt_HistoryFragment(R.layout.fragment_folder2),
         // falls back to today's window.
         val beginDateTime = DateTime(singleDay?.time ?: null)
         // Create DateTime object with beginning and end date times
-        val deviceId = Manager.selectedDeviceId
+        val deviceId = Manager.selectedDeviceId.toLong()
         // The query window runs from local midnight of the picked day to the next midnight, so a
         // pick on the 5th asks for 5th 00:00 up to 6th 00:00.
         val fromTime = beginDateTime.withTimeAtStartOfDay().toDate()

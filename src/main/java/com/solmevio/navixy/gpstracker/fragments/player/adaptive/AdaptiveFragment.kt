@@ -148,7 +148,11 @@ class AdaptiveFragment : AbsPlayerFragment3(R.layout.fragment_adaptive_player),
         // timestamp at 14:30 asks for the whole 24 hours of that day.
         val startFormatedDate = startJodaDate.withTimeAtStartOfDay()
         viewModel.getRoutes(
-            Manager.getSelectedDeviceId(),
+            Manager.selectedDeviceId.toLong(),
+            startFormatedDate.toDate(),startJodaDate.plusDays(1).withTimeAtStartOfDay().toDate()
+        )
+        viewModel.getStops(
+            Manager.selectedDeviceId.toLong(),
             startFormatedDate.toDate(),startJodaDate.plusDays(1).withTimeAtStartOfDay().toDate()
         )
 
