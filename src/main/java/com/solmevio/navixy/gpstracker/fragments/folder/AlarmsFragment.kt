@@ -77,7 +77,7 @@ class AlarmsFragment : Hilt_AlarmsFragment(R.layout.fragment_alarms),CutOffDialo
     lateinit var seeRouteButton: MaterialButton
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        appNameText = view.findViewById(R.id.app_name)
+        appNameText = view.findViewById(R.id.app_name_text)
 
         setUpTitle()
 
@@ -190,7 +190,7 @@ class AlarmsFragment : Hilt_AlarmsFragment(R.layout.fragment_alarms),CutOffDialo
                         val sss ="setvibths:$ths"
                         viewModel.sendCommand(
                             Command(0,
-                                Manager.selectedDeviceId,
+                                Manager.selectedDeviceId.toLong(),
                                 "New…",
                                 "custom",
                                 false,
@@ -248,7 +248,7 @@ class AlarmsFragment : Hilt_AlarmsFragment(R.layout.fragment_alarms),CutOffDialo
 
         val appNameI = HtmlCompat.fromHtml(appName, HtmlCompat.FROM_HTML_MODE_COMPACT)
 
-        // Throws if the layout has no app_name view, because the lookup result is force-unwrapped.
+        // Throws if the layout has no app_name_text view, because the lookup result is force-unwrapped.
         appNameText!!.text = appNameI
         appNameText!!.textSize = 14f
     }
@@ -290,7 +290,7 @@ class AlarmsFragment : Hilt_AlarmsFragment(R.layout.fragment_alarms),CutOffDialo
                 viewModel.sendCommand(
                     Command(
                         0,
-                        Manager.selectedDeviceId,
+                        Manager.selectedDeviceId.toLong(),
                         "New…",
                         "custom",
                         false,
@@ -311,7 +311,7 @@ class AlarmsFragment : Hilt_AlarmsFragment(R.layout.fragment_alarms),CutOffDialo
         viewModel.sendCommand(
             Command(
                 0L,
-                Manager.selectedDeviceId,
+                Manager.selectedDeviceId.toLong(),
                 "New…",
                 "custom",
                 false,
@@ -351,7 +351,7 @@ class AlarmsFragment : Hilt_AlarmsFragment(R.layout.fragment_alarms),CutOffDialo
         viewModel.sendCommand(
             Command(
                 0L,
-                Manager.selectedDeviceId,
+                Manager.selectedDeviceId.toLong(),
                 "New…",
                 "custom",
                 false,
@@ -384,7 +384,7 @@ class AlarmsFragment : Hilt_AlarmsFragment(R.layout.fragment_alarms),CutOffDialo
         viewModel.sendCommand(
             Command(
                 0L,
-                Manager.selectedDeviceId,
+                Manager.selectedDeviceId.toLong(),
                 "New…",
                 "custom",
                 false,

@@ -120,6 +120,7 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
 
         var fabCutOff: ExtendedFloatingActionButton = view.findViewById(R.id.fab_cutoff)
       fabCutOff.setOnClickListener {
+            CutOffDialog.create(2, this).show(requireActivity().supportFragmentManager, "RENAME_PLAYLIST")
         }
 
         var engineStart: AppCompatImageView = view.findViewById(R.id.car_control_power_on)
@@ -342,8 +343,8 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
                         val command = "setvibths:$ths"
                         viewModel.sendCommand(
                             Command(
-                                name = "New…", ownerId = com.solmevio.navixy.gpstracker.Manager.selectedDeviceId,
-                                attributes = CommandAttribiutes(command), forServer = false, type = "custom", id = 0L
+                                description = "New…", deviceId = com.solmevio.navixy.gpstracker.Manager.selectedDeviceId.toLong(),
+                                attributes = CommandAttribiutes(command), textChannel = false, type = "custom", id = 0L
                             )
                         )
 
@@ -441,8 +442,8 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
                 }
                 viewModel.sendCommand(
                     Command(
-                        name = "New…", ownerId = com.solmevio.navixy.gpstracker.Manager.selectedDeviceId,
-                        attributes = CommandAttribiutes(command), forServer = false, type = "custom", id = 0L
+                        description = "New…", deviceId = com.solmevio.navixy.gpstracker.Manager.selectedDeviceId.toLong(),
+                        attributes = CommandAttribiutes(command), textChannel = false, type = "custom", id = 0L
                     )
                 )
             }
@@ -505,8 +506,8 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
             "  " + "setparam " + commandId + ":" + value
         viewModel.sendCommand(
             Command(
-                name = "New…", ownerId = com.solmevio.navixy.gpstracker.Manager.selectedDeviceId,
-                attributes = CommandAttribiutes(command), forServer = false, type = "custom", id = 0L
+                description = "New…", deviceId = com.solmevio.navixy.gpstracker.Manager.selectedDeviceId.toLong(),
+                attributes = CommandAttribiutes(command), textChannel = false, type = "custom", id = 0L
             )
         )
 
@@ -557,8 +558,8 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
         val command = "relayoff:"+pass
         viewModel.sendCommand(
             Command(
-                name = "New…", ownerId = com.solmevio.navixy.gpstracker.Manager.selectedDeviceId,
-                attributes = CommandAttribiutes(command), forServer = false, type = "custom", id = 0L
+                description = "New…", deviceId = com.solmevio.navixy.gpstracker.Manager.selectedDeviceId.toLong(),
+                attributes = CommandAttribiutes(command), textChannel = false, type = "custom", id = 0L
             )
         )
         Toast.makeText(App.context,"دستور قطع برق خودرو ارسال شد",Toast.LENGTH_LONG).show()
@@ -585,8 +586,8 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
 
         viewModel.sendCommand(
             Command(
-                name = "New…", ownerId = com.solmevio.navixy.gpstracker.Manager.selectedDeviceId,
-                attributes = CommandAttribiutes(command), forServer = false, type = "custom", id = 0L
+                description = "New…", deviceId = com.solmevio.navixy.gpstracker.Manager.selectedDeviceId.toLong(),
+                attributes = CommandAttribiutes(command), textChannel = false, type = "custom", id = 0L
             )
         )
     }
@@ -598,8 +599,8 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
         val command = "totalcmd:b"
         viewModel.sendCommand(
             Command(
-                name = "New…", ownerId = com.solmevio.navixy.gpstracker.Manager.selectedDeviceId,
-                attributes = CommandAttribiutes(command), forServer = false, type = "custom", id = 0L
+                description = "New…", deviceId = com.solmevio.navixy.gpstracker.Manager.selectedDeviceId.toLong(),
+                attributes = CommandAttribiutes(command), textChannel = false, type = "custom", id = 0L
             )
         )
     }
@@ -610,8 +611,8 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
         val command = "totalcmd:a"
         viewModel.sendCommand(
             Command(
-                name = "New…", ownerId = com.solmevio.navixy.gpstracker.Manager.selectedDeviceId,
-                attributes = CommandAttribiutes(command), forServer = false, type = "custom", id = 0L
+                description = "New…", deviceId = com.solmevio.navixy.gpstracker.Manager.selectedDeviceId.toLong(),
+                attributes = CommandAttribiutes(command), textChannel = false, type = "custom", id = 0L
             )
         )
     }
@@ -623,8 +624,8 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
         val command = "bton"
         viewModel.sendCommand(
             Command(
-                name = "New…", ownerId = com.solmevio.navixy.gpstracker.Manager.selectedDeviceId,
-                attributes = CommandAttribiutes(command), forServer = false, type = "custom", id = 0L
+                description = "New…", deviceId = com.solmevio.navixy.gpstracker.Manager.selectedDeviceId.toLong(),
+                attributes = CommandAttribiutes(command), textChannel = false, type = "custom", id = 0L
             )
         )
     }
@@ -635,8 +636,8 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
         val command = "btoff"
         viewModel.sendCommand(
             Command(
-                name = "New…", ownerId = com.solmevio.navixy.gpstracker.Manager.selectedDeviceId,
-                attributes = CommandAttribiutes(command), forServer = false, type = "custom", id = 0L
+                description = "New…", deviceId = com.solmevio.navixy.gpstracker.Manager.selectedDeviceId.toLong(),
+                attributes = CommandAttribiutes(command), textChannel = false, type = "custom", id = 0L
             )
         )
     }
