@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * What the data-binding compiler writes for the app: the mapper DataBindingUtil looks up, merging
- * the app module's mapper.
+ * The mapper DataBindingUtil loads: it merges the app's mapper, which in turn lists the base
+ * adapters' mapper as a dependency.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
