@@ -233,7 +233,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
             startActivity(
-                Intent(this, AlarmActivity::class.java)
+                Intent(this, AlarmActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
 
         } else if (PreferenceUtil.defenceAlarmEnabled && finalBody.contains("shock at")) {
