@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.solmevio.navixy.gpstracker.App
+import com.solmevio.navixy.gpstracker.dialogs.NotificationTypes
 
 /**
  * The app's settings, kept in the app's SharedPreferences.
@@ -19,6 +20,7 @@ object PreferenceUtil {
     private const val FCM_TOKEN = "fcm_token"
     private const val EXPAND_PANEL = "expand_panel"
     private const val AUDIO_DUCKING = "audio_ducking"
+    private const val NOTIFICATION_TYPES = "notification_types"
 
     fun getUserToken(): String? = sharedPreferences.getString(USER_TOKEN, "")
 
@@ -40,6 +42,12 @@ object PreferenceUtil {
 
     val isAudioDucking: Boolean
         get() = sharedPreferences.getBoolean(AUDIO_DUCKING, true)
+
+    /** The ways alarms are sent, as NotificationTypes flags; SMS and push until chosen. */
+    var notificationTypes: Int
+        get() = sharedPreferences.getInt(NOTIFICATION_TYPES,
+            NotificationTypes.NOTIFICATION_TYPE_PUSH_SMS or NotificationTypes.NOTIFICATION_TYPE_PUSH_FIREBASE)
+        set(value) = sharedPreferences.edit { putInt(NOTIFICATION_TYPES, value) }
 
     var idleAlarmEnabled by AlarmFlag("idle_alarm")
     var ignitionAlarmEnabled by AlarmFlag("ignition_alarm")

@@ -1,0 +1,109 @@
+package com.solmevio.navixy.gpstracker.activities
+
+import android.os.Bundle
+import android.os.Looper
+import android.os.Parcel
+import android.os.Parcelable
+import android.util.SparseArray
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.solmevio.navixy.gpstracker.R
+import com.solmevio.navixy.gpstracker.activities.onboarding.feature.onboarding.OnBoardingActivity
+import com.solmevio.navixy.gpstracker.dialogs.NotificationTypeSelectionDialog
+import com.solmevio.navixy.gpstracker.dialogs.NotificationTypes
+import com.solmevio.navixy.gpstracker.network.MyCookieJar
+import com.solmevio.navixy.gpstracker.util.PreferenceUtil
+import com.solmevio.navixy.gpstracker.util.ServerAddress
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+import xyz.meldeza.strikedimageview.StrikedImageView
+
+/** Jobs 19 and 20: the settings screen's sign-out and notification types. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun startServer() {
+        server = StandInServer(StandInServer.SAMPLE_DATA).start()
+        System.setProperty(ServerAddress.PROPERTY, server.url)
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty(ServerAddress.PROPERTY)
+        server.shutdown()
+    }
+
+    private fun <T> waitFor(what: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            what()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun signOutEndsSessionClearsDataAndShowsOnboarding() {
+        val activity = Robolectric.buildActivity(SettingsActivity2::class.java).setup().get()
+        val vm = activity.viewModel
+        PreferenceUtil.setUserToken("TaliToken0001")
+        vm.addSessionLiveData.observe(activity) {}
+        vm.addSession("TaliToken0001")
+        waitFor { MyCookieJar.isSessionCookieExists(activity).takeIf { it } }
+        vm.devicesLiveData.observe(activity) {}
+        vm.getDevices(AvlDataSource.REMOTE)
+        val devices = vm.dashRepository.devicesDao
+        waitFor { runBlocking { devices.getDevicesList() }.takeIf { it.isNotEmpty() } }
+        assertEquals(1, server.sessionCount)
+
+        activity.findViewById<View>(R.id.settings_sign_out).performClick()
+        val next = waitFor { shadowOf(activity).peekNextStartedActivity() }
+        assertEquals(OnBoardingActivity::class.java.name, next.component?.className)
+        assertTrue(server.requests.any { it.startsWith("DELETE /api/session") })
+        assertEquals(0, server.sessionCount)
+        assertTrue(runBlocking { devices.getDevicesList() }.isEmpty())
+        assertFalse(MyCookieJar.isSessionCookieExists(activity))
+        assertEquals("", PreferenceUtil.getUserToken())
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun struckSmsImageKeepsOnlyPushAndSurvivesSavedState() {
+        val activity = Robolectric.buildActivity(SettingsActivity2::class.java).setup().get()
+        activity.findViewById<View>(R.id.settings_notification_types).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("NotificationTypeSelectionDialog")
+                as NotificationTypeSelectionDialog).dialog as AlertDialog
+        val sms = dialog.findViewById<StrikedImageView>(R.id.striked_image)!!
+        sms.performClick()
+
+        // the struck image, saved through a parcel as on process death, comes back struck
+        val saved = SparseArray<Parcelable>().also { sms.saveHierarchyState(it) }
+        val parcel = Parcel.obtain()
+        Bundle().apply { putSparseParcelableArray("s", saved) }.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val restored = Bundle.CREATOR.createFromParcel(parcel).apply { classLoader = javaClass.classLoader }
+        val fresh = LayoutInflater.from(activity).inflate(R.layout.dialog_notification_type_selection_basic, null)
+        fresh.restoreHierarchyState(restored.getSparseParcelableArray<Parcelable>("s"))
+        assertTrue(fresh.findViewById<StrikedImageView>(R.id.striked_image).isStriked)
+        assertFalse(fresh.findViewById<StrikedImageView>(R.id.striked_image2).isStriked)
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(NotificationTypes.NOTIFICATION_TYPE_PUSH_FIREBASE, PreferenceUtil.notificationTypes)
+    }
+}
