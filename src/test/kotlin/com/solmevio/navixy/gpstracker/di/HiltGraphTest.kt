@@ -1,6 +1,6 @@
 package com.solmevio.navixy.gpstracker.di
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.solmevio.navixy.gpstracker.App
 import com.solmevio.navixy.gpstracker.App_HiltComponents
 import com.solmevio.navixy.gpstracker.Manager
@@ -23,7 +23,7 @@ class HiltGraphTest {
 
     @Test
     fun entryPointsGetTheModulesBindingsInTheirScopes() {
-        val app = ApplicationProvider.getApplicationContext<App>()
+        val app = RuntimeEnvironment.getApplication() as App
         assertTrue(app.generatedComponent() is App_HiltComponents.SingletonC)
 
         Manager.setDemo(true) // the main screen without a stored token or a server
