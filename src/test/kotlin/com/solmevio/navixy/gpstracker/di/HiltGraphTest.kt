@@ -3,9 +3,7 @@ package com.solmevio.navixy.gpstracker.di
 import org.robolectric.RuntimeEnvironment
 import com.solmevio.navixy.gpstracker.App
 import com.solmevio.navixy.gpstracker.App_HiltComponents
-import com.solmevio.navixy.gpstracker.Manager
-import com.solmevio.navixy.gpstracker.activities.MainActivity2
-import org.junit.After
+import com.solmevio.navixy.gpstracker.activities.SettingsActivity2
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -18,17 +16,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HiltGraphTest {
 
-    @After
-    fun demoOff() = Manager.setDemo(false)
-
     @Test
     fun entryPointsGetTheModulesBindingsInTheirScopes() {
         val app = RuntimeEnvironment.getApplication() as App
         assertTrue(app.generatedComponent() is App_HiltComponents.SingletonC)
 
-        Manager.setDemo(true) // the main screen without a stored token or a server
-        val first = Robolectric.buildActivity(MainActivity2::class.java).setup().get().viewModel
-        val second = Robolectric.buildActivity(MainActivity2::class.java).setup().get().viewModel
+        val first = Robolectric.buildActivity(SettingsActivity2::class.java).setup().get().viewModel
+        val second = Robolectric.buildActivity(SettingsActivity2::class.java).setup().get().viewModel
 
         // NetworkModule and PersistenceModule: one per application
         assertSame(first.connectivityLiveData, second.connectivityLiveData)
