@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
 import com.solmevio.navixy.gpstracker.activities.MainActivity2
 import com.solmevio.navixy.gpstracker.activities.SplashActivity
 import com.solmevio.navixy.gpstracker.util.PreferenceUtil
@@ -46,7 +47,8 @@ class AppStart {
         var next: Class<out Activity>? = MainActivity2::class.java
         var count = 0
         while (next != null && count < 8) {
-            val activity = Robolectric.buildActivity(next).setup().get()
+            // not setup(): its unbounded idle never ends while a view animates without end
+            val activity = Robolectric.buildActivity(next).create().start().postCreate(null).resume().get()
             settle(seconds)
             snap(activity, File(out, "%02d-%s.png".format(++count, next.simpleName)))
             next = null
@@ -54,7 +56,7 @@ class AppStart {
                 val started = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
                 if (started == SplashActivity::class.java) {
                     // the splash shows over the screen that started it
-                    snap(Robolectric.buildActivity(started, intent).setup().get(), File(out, "%02d-%s.png".format(++count, started.simpleName)))
+                    snap(Robolectric.buildActivity(started, intent).create().start().resume().get(), File(out, "%02d-%s.png".format(++count, started.simpleName)))
                 } else if (next == null) {
                     next = started
                 }
@@ -74,7 +76,10 @@ class AppStart {
 
     private fun snap(activity: Activity, file: File) {
         val root = activity.window.decorView
-        if (root.width == 0 || root.height == 0) return
+        val metrics = activity.resources.displayMetrics
+        root.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
