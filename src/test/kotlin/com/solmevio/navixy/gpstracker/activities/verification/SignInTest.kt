@@ -10,6 +10,8 @@ import com.android.internal.telephony.GsmAlphabet
 import com.solmevio.navixy.gpstracker.App
 import com.solmevio.navixy.gpstracker.R
 import com.solmevio.navixy.gpstracker.activities.MainActivity2
+import com.solmevio.navixy.gpstracker.activities.deviceadd.LiveBarcodeScanningActivity
+import com.solmevio.navixy.gpstracker.activities.onboarding.feature.onboarding.OnBoardingActivity
 import com.solmevio.navixy.gpstracker.util.PreferenceUtil
 import com.solmevio.navixy.gpstracker.util.ServerAddress
 import java.time.Duration
@@ -57,8 +59,15 @@ class SignInTest {
 
     private fun started(activity: Activity): Intent? = shadowOf(activity).peekNextStartedActivity()
 
+    /** The sign-in screen as onboarding's button [button] opens it. */
+    private fun <T : Activity> fromOnboarding(button: Int, screen: Class<T>): T {
+        val onboarding = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+        onboarding.findViewById<View>(button).performClick()
+        return Robolectric.buildActivity(screen, shadowOf(onboarding).nextStartedActivity).setup().get()
+    }
+
     private fun userPassSignIn(user: String, password: String): AradLoginActivity {
-        val activity = Robolectric.buildActivity(AradLoginActivity::class.java).setup().get()
+        val activity = fromOnboarding(R.id.onboarding_login_user_pass, AradLoginActivity::class.java)
         activity.findViewById<EditText>(R.id.phone_number_edt).setText(user)
         activity.findViewById<EditText>(R.id.phone_password_edit).setText(password)
         activity.findViewById<View>(R.id.txt_next).performClick()
@@ -86,7 +95,7 @@ class SignInTest {
     }
 
     private fun phoneScreen(number: String): VerificationPhoneActivity {
-        val activity = Robolectric.buildActivity(VerificationPhoneActivity::class.java).setup().get()
+        val activity = fromOnboarding(R.id.onboarding_login_phone, VerificationPhoneActivity::class.java)
         activity.findViewById<EditText>(R.id.phoneNumberEdt).setText(number)
         activity.findViewById<View>(R.id.txt_next).performClick()
         return activity
@@ -123,7 +132,12 @@ class SignInTest {
 
     @Test
     fun phoneSignInWithoutDevicesOpensWelcome() {
-        assertEquals(WelcomeActivity::class.java.name, phoneSignIn("9122222222").component?.className)
+        val next = phoneSignIn("9122222222")
+        assertEquals(WelcomeActivity::class.java.name, next.component?.className)
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, next).setup().get()
+        assertTrue(welcome.binding.welcomeText.text.contains("sara"))
+        welcome.binding.addDeviceButton.performClick()
+        assertEquals(LiveBarcodeScanningActivity::class.java.name, started(welcome)?.component?.className)
     }
 
     @Test
