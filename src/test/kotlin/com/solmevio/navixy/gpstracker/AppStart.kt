@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLog
 import stubs.server.StandInServer
 
@@ -43,12 +44,13 @@ class AppStart {
         System.getProperty("start.token")?.let { PreferenceUtil.setUserToken(it) }
         if (System.getProperty("start.demo") == "true") Manager.setDemo(true)
         val seconds = (System.getProperty("start.seconds") ?: "5").toLong()
+        // frames only as the clock moves: the main screen's endless animations would keep the looper busy
+        ShadowChoreographer.setPaused(true)
 
         var next: Class<out Activity>? = MainActivity2::class.java
         var count = 0
         while (next != null && count < 8) {
-            // not setup(): its unbounded idle never ends while a view animates without end
-            val activity = Robolectric.buildActivity(next).create().start().postCreate(null).resume().get()
+            val activity = Robolectric.buildActivity(next).setup().get()
             settle(seconds)
             snap(activity, File(out, "%02d-%s.png".format(++count, next.simpleName)))
             next = null
@@ -56,7 +58,7 @@ class AppStart {
                 val started = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
                 if (started == SplashActivity::class.java) {
                     // the splash shows over the screen that started it
-                    snap(Robolectric.buildActivity(started, intent).create().start().resume().get(), File(out, "%02d-%s.png".format(++count, started.simpleName)))
+                    snap(Robolectric.buildActivity(started, intent).setup().get(), File(out, "%02d-%s.png".format(++count, started.simpleName)))
                 } else if (next == null) {
                     next = started
                 }

@@ -4,7 +4,9 @@ import android.os.Looper
 import android.view.View
 import com.solmevio.navixy.gpstracker.activities.MainActivity2
 import com.solmevio.navixy.gpstracker.activities.SettingsActivity2
+import com.solmevio.navixy.gpstracker.activities.SplashActivity
 import com.solmevio.navixy.gpstracker.activities.onboarding.feature.onboarding.OnBoardingActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solmevio.navixy.gpstracker.util.PreferenceUtil
 import com.solmevio.navixy.gpstracker.util.ServerAddress
 import com.solmevio.navixy.gpstracker.util.UpdateUtil
@@ -19,9 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.StandInServer
 
-/** Job 2 (the demo from onboarding) and job 1's update check against the stand-in server. */
+/** Jobs 1 and 2 (the start: onboarding, the signed-in main screen, the demo) and job 1's update check against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherTest {
     private var server: StandInServer? = null
@@ -37,7 +40,17 @@ class LauncherTest {
         System.clearProperty(ServerAddress.PROPERTY)
         server?.shutdown()
         Manager.setDemo(false)
+        ShadowChoreographer.setPaused(false)
     }
+
+    /** The launcher as the app starts it; frames wait for the clock (the socket bars animate without end). */
+    private fun launch(): MainActivity2 {
+        ShadowChoreographer.setPaused(true)
+        return Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+    }
+
+    private fun started(activity: MainActivity2) =
+        generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component!!.className }.toList()
 
     private fun <T> waitFor(what: () -> T?): T {
         repeat(300) {
@@ -46,6 +59,40 @@ class LauncherTest {
             Thread.sleep(20)
         }
         throw AssertionError("timed out")
+    }
+
+    @Test
+    fun noStoredTokenGivesOnboarding() {
+        serve(StandInServer.SAMPLE_DATA)
+        PreferenceUtil.setUserToken("")
+        val main = launch()
+        assertTrue(main.isFinishing)
+        assertEquals(setOf(OnBoardingActivity::class.java.name, SplashActivity::class.java.name), started(main).toSet())
+    }
+
+    @Test
+    fun storedTokenGivesTheMainScreenWithThreeTabsAndALiveSession() {
+        val server = serve(StandInServer.SAMPLE_DATA)
+        PreferenceUtil.setUserToken("TaliToken0001")
+        val main = launch()
+        assertEquals(listOf(SplashActivity::class.java.name), started(main))
+        assertEquals(3, main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).menu.size())
+        waitFor { server.openSockets.takeIf { it == 1 } }
+        // the push token goes into the user's attributes
+        waitFor { server.requests.firstOrNull { it.startsWith("PUT /api/users/") } }
+    }
+
+    @Test
+    fun demoReachesTheMainScreenWithTheDemoDevice() {
+        val server = serve(StandInServer.SAMPLE_DATA)
+        PreferenceUtil.setUserToken("")
+        Manager.setDemo(true)
+        val main = launch()
+        assertEquals(listOf(SplashActivity::class.java.name), started(main))
+        waitFor { Manager.devicesMap[4000000] }
+        // the empty stored token opens no session for anyone: no socket, no device list from the server
+        assertEquals(0, server.openSockets)
+        assertTrue(server.requests.none { it.startsWith("GET /api/devices") })
     }
 
     @Test

@@ -6,7 +6,11 @@ import android.view.View
 import android.widget.ListView
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.aminography.primecalendar.common.CalendarFactory
+import com.aminography.primecalendar.common.CalendarType
+import com.aminography.primedatepicker.calendarview.PrimeCalendarView
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solmevio.navixy.gpstracker.Manager
 import com.solmevio.navixy.gpstracker.R
 import com.solmevio.navixy.gpstracker.di.NetworkModule
@@ -14,6 +18,7 @@ import com.solmevio.navixy.gpstracker.model.pokedexmodel.Position
 import com.solmevio.navixy.gpstracker.model.pokedexmodel.report.Stop
 import com.solmevio.navixy.gpstracker.util.PreferenceUtil
 import com.solmevio.navixy.gpstracker.util.ServerAddress
+import java.text.DecimalFormat
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
@@ -32,9 +37,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.StandInServer
 
-/** The day's route (HistoryActivity) and the day's events (EventsActivity) against the stand-in server. */
+/** The History tab's day summary, the day's route (HistoryActivity) and the day's events (EventsActivity) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryScreensTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -55,15 +61,52 @@ class HistoryScreensTest {
     @After
     fun tearDown() {
         server.shutdown()
+        ShadowChoreographer.setPaused(false)
         System.clearProperty(ServerAddress.PROPERTY)
+    }
+
+    @Test
+    fun historyTabShowsThePickedDaysSummaryAndOpensItsRoute() {
+        PreferenceUtil.defaultVehicleId = 1
+        val day = localDay(server.positions().first { it["id"] == 3L }["fixTime"])
+        val positions = dayPositions(day)
+        // the main screen as the app starts it (frames wait for the clock: its socket bars animate without end)
+        ShadowChoreographer.setPaused(true)
+        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.history
+        until { main.findViewById<PrimeCalendarView>(R.id.calendarView) != null && Manager.selectedDeviceId == 1 }
+
+        val date = noonOf(day)
+        main.findViewById<PrimeCalendarView>(R.id.calendarView).pickedSingleDayCalendar =
+            CalendarFactory.newInstance(CalendarType.PERSIAN).apply { time = Date(date) }
+        val distance = main.findViewById<TextView>(R.id.summary_distance_value)
+        until { distance.text.isNotEmpty() }
+
+        // the summary of that day's positions only: metres, engine ms and knots as the server sums them
+        fun attr(p: Map<String, Any?>, key: String) = ((p["attributes"] as Map<*, *>)[key] as Number).toDouble()
+        fun between(key: String) = Math.round((attr(positions.last(), key) - attr(positions.first(), key)) * 100) / 100.0
+        val speeds = positions.map { (it["speed"] as Number).toDouble() * 1.852 }
+        val whole = DecimalFormat("###")
+        assertEquals("${DecimalFormat("#,###.00").format(between("totalDistance") / 1000)} کیلومتر", distance.text.toString())
+        assertEquals("${whole.format(between("hours") / 60000)} دقیقه",
+            main.findViewById<TextView>(R.id.summary_ignition_value).text.toString())
+        assertEquals("${whole.format(speeds.max().toFloat())} km/h",
+            main.findViewById<TextView>(R.id.summary_max_speed_value).text.toString())
+        assertEquals("${whole.format(speeds.average())} km/h",
+            main.findViewById<TextView>(R.id.summary_avg_speed_value).text.toString())
+
+        // "see route" opens the route of the picked day
+        main.findViewById<View>(R.id.btn_see_route).performClick()
+        val route = generateSequence { shadowOf(main).nextStartedActivity }
+            .first { it.component!!.className == HistoryActivity::class.java.name }
+        assertEquals(date, route.getLongExtra("date", 0))
     }
 
     @Test
     fun routeScreenDrawsTheDaysRouteWithItsStops() {
         Manager.selectedDeviceId = 1
         val day = localDay(server.positions().first { it["id"] == 3L }["fixTime"])
-        val positions = server.positions().filter { it["deviceId"] == 1L && localDay(it["fixTime"]) == day }
-            .sortedBy { instant(it["fixTime"]) }
+        val positions = dayPositions(day)
         val speeds = positions.map { (it["speed"] as Number).toDouble() }
         val stillRuns = speeds.indices.count { speeds[it] == 0.0 && (it == 0 || speeds[it - 1] > 0.0) }
 
@@ -128,6 +171,10 @@ class HistoryScreensTest {
         assertEquals(expected, rows)
         assertTrue(rows.all { (_, time) -> time.none { it in '0'..'9' } })
     }
+
+    /** Device 1's positions of that local day, in time order. */
+    private fun dayPositions(day: LocalDate) = server.positions()
+        .filter { it["deviceId"] == 1L && localDay(it["fixTime"]) == day }.sortedBy { instant(it["fixTime"]) }
 
     private fun instant(value: Any?): Instant = OffsetDateTime.parse(value as String).toInstant()
 
