@@ -52,15 +52,6 @@ class LauncherTest {
     private fun started(activity: MainActivity2) =
         generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component!!.className }.toList()
 
-    private fun <T> waitFor(what: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            what()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
     @Test
     fun noStoredTokenGivesOnboarding() {
         serve(StandInServer.SAMPLE_DATA)

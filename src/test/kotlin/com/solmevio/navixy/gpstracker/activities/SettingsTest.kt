@@ -15,7 +15,7 @@ import com.solmevio.navixy.gpstracker.dialogs.NotificationTypes
 import com.solmevio.navixy.gpstracker.network.MyCookieJar
 import com.solmevio.navixy.gpstracker.util.PreferenceUtil
 import com.solmevio.navixy.gpstracker.util.ServerAddress
-import java.time.Duration
+import com.solmevio.navixy.gpstracker.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,15 +45,6 @@ class SettingsTest {
     fun stopServer() {
         System.clearProperty(ServerAddress.PROPERTY)
         server.shutdown()
-    }
-
-    private fun <T> waitFor(what: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            what()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
     }
 
     @Test

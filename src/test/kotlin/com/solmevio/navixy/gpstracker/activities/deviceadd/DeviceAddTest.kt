@@ -1,6 +1,5 @@
 package com.solmevio.navixy.gpstracker.activities.deviceadd
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -15,9 +14,9 @@ import com.solmevio.navixy.gpstracker.activities.deviceadd.barcodedetection.Barc
 import com.solmevio.navixy.gpstracker.di.NetworkModule
 import com.solmevio.navixy.gpstracker.network.PokedexClient
 import com.solmevio.navixy.gpstracker.util.ServerAddress
+import com.solmevio.navixy.gpstracker.waitFor
 import java.awt.image.BufferedImage
 import java.io.File
-import java.time.Duration
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -52,15 +51,6 @@ class DeviceAddTest {
         System.clearProperty(ServerAddress.PROPERTY)
         System.clearProperty(ImageFileCamera.IMAGE_SETTING)
         server.shutdown()
-    }
-
-    private fun <T> waitFor(what: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            what()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
     }
 
     /** Session cookie and Manager.session as a sign-in leaves them. */

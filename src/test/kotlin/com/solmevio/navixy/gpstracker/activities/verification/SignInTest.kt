@@ -14,6 +14,7 @@ import com.solmevio.navixy.gpstracker.activities.deviceadd.LiveBarcodeScanningAc
 import com.solmevio.navixy.gpstracker.activities.onboarding.feature.onboarding.OnBoardingActivity
 import com.solmevio.navixy.gpstracker.util.PreferenceUtil
 import com.solmevio.navixy.gpstracker.util.ServerAddress
+import com.solmevio.navixy.gpstracker.waitFor
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,15 +49,6 @@ class SignInTest {
     }
 
     /** Runs the main looper (and its clock) until [what] gives a value. */
-    private fun <T> waitFor(what: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            what()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
-
     private fun started(activity: Activity): Intent? = shadowOf(activity).peekNextStartedActivity()
 
     /** The sign-in screen as onboarding's button [button] opens it. */
