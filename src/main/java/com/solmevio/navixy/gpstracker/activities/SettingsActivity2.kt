@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import com.solmevio.navixy.gpstracker.Manager
+import com.solmevio.navixy.gpstracker.MarkerManager
 import com.solmevio.navixy.gpstracker.R
 import com.solmevio.navixy.gpstracker.activities.onboarding.feature.onboarding.OnBoardingActivity
 import com.solmevio.navixy.gpstracker.dialogs.NotificationTypeSelectionDialog
@@ -31,10 +33,15 @@ class SettingsActivity2 : Hilt_SettingsActivity2() {
         }
 
         // The server session is deleted and the database and cookie cleared before null arrives;
-        // the stored token goes as on the sign-in screens, then onboarding starts.
+        // the stored token, the socket, the user's devices and markers go, then onboarding starts
+        // as the task's new root, closing the main screen beneath.
         viewModel.logoffLiveData.observe(this) {
             PreferenceUtil.setUserToken("")
-            startActivity(Intent(this, OnBoardingActivity::class.java))
+            viewModel.webSocketLogoff()
+            Manager.clearAll()
+            MarkerManager.clear()
+            startActivity(Intent(this, OnBoardingActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
             finish()
         }
         findViewById<View>(R.id.settings_sign_out).setOnClickListener { viewModel.logoff() }

@@ -1,5 +1,6 @@
 package com.solmevio.navixy.gpstracker.activities
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.os.Parcel
@@ -8,6 +9,7 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.solmevio.navixy.gpstracker.Manager
 import com.solmevio.navixy.gpstracker.R
 import com.solmevio.navixy.gpstracker.activities.onboarding.feature.onboarding.OnBoardingActivity
 import com.solmevio.navixy.gpstracker.dialogs.NotificationTypeSelectionDialog
@@ -20,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,10 +30,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.StandInServer
 import xyz.meldeza.strikedimageview.StrikedImageView
 
-/** Jobs 19 and 20: the settings screen's sign-out and notification types. */
+/** Jobs 19 and 20: sign-out from the map's settings button, and the notification types. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private lateinit var server: StandInServer
@@ -43,32 +47,38 @@ class SettingsTest {
 
     @After
     fun stopServer() {
+        ShadowChoreographer.setPaused(false)
         System.clearProperty(ServerAddress.PROPERTY)
         server.shutdown()
     }
 
     @Test
-    fun signOutEndsSessionClearsDataAndShowsOnboarding() {
-        val activity = Robolectric.buildActivity(SettingsActivity2::class.java).setup().get()
-        val vm = activity.viewModel
+    fun signOutFromTheMapEndsSessionSocketAndDataAndShowsOnboardingAsTheNewTask() {
         PreferenceUtil.setUserToken("TaliToken0001")
-        vm.addSessionLiveData.observe(activity) {}
-        vm.addSession("TaliToken0001")
-        waitFor { MyCookieJar.isSessionCookieExists(activity).takeIf { it } }
-        vm.devicesLiveData.observe(activity) {}
-        vm.getDevices(AvlDataSource.REMOTE)
-        val devices = vm.dashRepository.devicesDao
+        ShadowChoreographer.setPaused(true)
+        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        waitFor { server.openSockets.takeIf { it == 1 } }
+        waitFor { Manager.devicesMap.takeIf { it.size == 2 } }
+        main.findViewById<View>(R.id.fab_setting).performClick()
+        val intent = generateSequence { shadowOf(main).nextStartedActivity }.last()
+        val activity = Robolectric.buildActivity(SettingsActivity2::class.java, intent).setup().get()
+        val devices = activity.viewModel.dashRepository.devicesDao
         waitFor { runBlocking { devices.getDevicesList() }.takeIf { it.isNotEmpty() } }
         assertEquals(1, server.sessionCount)
 
         activity.findViewById<View>(R.id.settings_sign_out).performClick()
         val next = waitFor { shadowOf(activity).peekNextStartedActivity() }
         assertEquals(OnBoardingActivity::class.java.name, next.component?.className)
+        val newTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        assertEquals(newTask, next.flags and newTask)
         assertTrue(server.requests.any { it.startsWith("DELETE /api/session") })
         assertEquals(0, server.sessionCount)
         assertTrue(runBlocking { devices.getDevicesList() }.isEmpty())
         assertFalse(MyCookieJar.isSessionCookieExists(activity))
         assertEquals("", PreferenceUtil.getUserToken())
+        assertNull(Manager.session)
+        assertTrue(Manager.devicesMap.isEmpty())
+        waitFor { server.openSockets.takeIf { it == 0 } }
         assertTrue(activity.isFinishing)
     }
 
