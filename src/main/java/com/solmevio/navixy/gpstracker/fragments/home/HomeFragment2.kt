@@ -700,6 +700,7 @@ class HomeFragment2 : Hilt_HomeFragment2(R.layout.fragment_home2), OnMapReadyCal
 
         isInitialized = false
         isMapInitialized = false
+        MarkerManager.clear()
     }
 
     private fun setUpTrafficFab() {

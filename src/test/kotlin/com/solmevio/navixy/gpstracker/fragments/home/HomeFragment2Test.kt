@@ -18,7 +18,6 @@ import com.google.android.gms.maps.model.Marker
 import com.aminography.primecalendar.common.toPersian
 import com.solmevio.navixy.appthemehelper.util.ATHUtil
 import com.solmevio.navixy.gpstracker.Manager
-import com.solmevio.navixy.gpstracker.MarkerManager
 import com.solmevio.navixy.gpstracker.R
 import com.solmevio.navixy.gpstracker.activities.MainActivity2
 import com.solmevio.navixy.gpstracker.activities.SettingsActivity2
@@ -43,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.StandInServer
 
@@ -56,6 +56,7 @@ import stubs.server.StandInServer
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class HomeFragment2Test {
     private lateinit var server: StandInServer
+    private lateinit var controller: ActivityController<MainActivity2>
     private lateinit var activity: MainActivity2
     private lateinit var home: HomeFragment2
     private lateinit var map: GoogleMap
@@ -71,19 +72,31 @@ class HomeFragment2Test {
         PreferenceUtil.setUserToken("TaliToken0001")
         PreferenceUtil.defaultVehicleId = 1
         Manager.clearAll()
-        MarkerManager.clear()
         // frames only as the clock moves: the socket bars' endless animation would keep idle() busy
         choreographerPaused = ShadowChoreographer.isPaused()
         ShadowChoreographer.setPaused(true)
-        activity = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
-        home = find(activity.supportFragmentManager)!!
+        open()
         panelAtStart = home.requireView().findViewById<View>(R.id.information_layout).visibility
         settle { home.mMap?.markers?.size == 2 && server.openSockets == 1 }
         map = home.mMap!!
     }
 
+    /** Starts the launcher as the user does; its map tab is home. */
+    private fun open() {
+        controller = Robolectric.buildActivity(MainActivity2::class.java).setup()
+        activity = controller.get()
+        home = find(activity.supportFragmentManager)!!
+    }
+
+    /** Closes the activity as Back does; the app's own onDestroy runs. */
+    private fun close() {
+        activity.finish()
+        controller.pause().stop().destroy()
+    }
+
     @After
     fun tearDown() {
+        if (!activity.isDestroyed) close()
         server.shutdown()
         ShadowChoreographer.setPaused(choreographerPaused)
         System.clearProperty(ServerAddress.PROPERTY)
@@ -131,6 +144,15 @@ class HomeFragment2Test {
         server.pushPosition(1, 35.73, 51.45, speed = 10.0)
         settle(5) { map.cameraPosition.target == LatLng(35.73, 51.45) }
         settle(3) { activity.findViewById<TextView>(R.id.speedtextview).text.toString() == "19" }
+
+        // Back, then the launcher again while the process lives: the new map shows both devices
+        // at their latest fixes
+        close()
+        open()
+        settle { home.mMap?.markers?.size == 2 }
+        map = home.mMap!!
+        settle(5) { marker(1).position == LatLng(35.73, 51.45) }
+        assertEquals(LatLng(35.699, 51.401), marker(2).position)
     }
 
     @Test
