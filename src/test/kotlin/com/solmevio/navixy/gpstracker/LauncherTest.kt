@@ -58,7 +58,7 @@ class LauncherTest {
         PreferenceUtil.setUserToken("")
         val main = launch()
         assertTrue(main.isFinishing)
-        assertEquals(setOf(OnBoardingActivity::class.java.name, SplashActivity::class.java.name), started(main).toSet())
+        assertEquals(listOf(OnBoardingActivity::class.java.name), started(main))
     }
 
     @Test

@@ -20,8 +20,8 @@ class AddSessionSwitchMap<I,O>(val viewModel: MainViewModel):Function<String,Liv
     return liveData(viewModel.viewModelScope.coroutineContext+Dispatchers.IO,0) {
         // input holds user and password separated by a space
         val (div1,div2) = input!!.split(" ")
-        // Success clears the busy flag and marks the session valid, while onNoSession marks the
-        // token invalid.
+        // Every outcome clears the busy flag; success marks the session valid, while onNoSession
+        // marks the token invalid.
         emitSource(
             viewModel.dashRepository.addSessionByUserPass(div1,div2, onSuccess = {
                 viewModel.isAddingSessionByUserPass().set(false)
@@ -33,7 +33,7 @@ class AddSessionSwitchMap<I,O>(val viewModel: MainViewModel):Function<String,Liv
                 viewModel.isAddingSessionByUserPass().set(false)
             }, onNoSession = {
                 viewModel.sessionStatusLiveData.postValue(SessionStatus.SESSION_INVALID_TOKEN)
-                viewModel.isFetchingSession().set(false)
+                viewModel.isAddingSessionByUserPass().set(false)
             }).asLiveData()
         )
     }

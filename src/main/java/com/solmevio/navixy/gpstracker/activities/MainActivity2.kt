@@ -41,14 +41,15 @@ class MainActivity2  : AbsSlidingMusicPanelActivity2(){
         /* **********************************************/
         // without a stored user token, go to the on boarding screen (the demo, chosen there, needs none)
         if (!Manager.isDemo() && PreferenceUtil.getUserToken()!!.isEmpty()) {
-            // finish() does not end this method, so the splash start, super.onCreate and the setup
-            // below still run. A null token throws at the !! above.
+            // finish() does not end this method, so it returns after super.onCreate: no splash,
+            // setup or session call. A null token throws at the !! above.
             finish()
             startActivity(Intent(this, OnBoardingActivity::class.java))
+            super.onCreate(savedInstanceState)
+            return
         }
 
-        // The splash screen is started on every create, including when onboarding was just
-        // launched.
+        // The splash screen is started on every create that goes on to the main screen.
         startActivity(Intent(this, SplashActivity::class.java))
         /* **********************************************/
 

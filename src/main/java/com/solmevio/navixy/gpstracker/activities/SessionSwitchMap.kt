@@ -17,7 +17,7 @@ import timber.log.Timber
  */
 class SessionSwitchMap(private val viewModel: MainViewModel) : Function<String, LiveData<Any>> {
     override fun apply(token: String): LiveData<Any> {
-        // Raised before the IO block starts; the success and error callbacks lower it.
+        // Raised before the IO block starts; each of the three callbacks lowers it.
         viewModel.isAddingSession.set(true)
 
         return liveData(
@@ -35,7 +35,7 @@ class SessionSwitchMap(private val viewModel: MainViewModel) : Function<String, 
             }, {
                 Timber.v("-=-=-==-=-=-=-=--=-=-=--==-=-=-=-=-=-==-=")
                 viewModel.sessionStatusLiveData.postValue(SessionStatus.SESSION_INVALID_TOKEN)
-                viewModel.isFetchingSession.set(false)
+                viewModel.isAddingSession.set(false)
             }).asLiveData())
         }
     }

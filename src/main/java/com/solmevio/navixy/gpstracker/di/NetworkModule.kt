@@ -2,6 +2,7 @@ package com.solmevio.navixy.gpstracker.di
 
 import android.app.Application
 import com.solmevio.navixy.gpstracker.App
+import com.solmevio.navixy.gpstracker.BuildConfig
 import com.solmevio.navixy.gpstracker.network.BitmapMessageAdapter
 import com.solmevio.navixy.gpstracker.network.ConnectivityLiveData
 import com.solmevio.navixy.gpstracker.network.MyCookieJar
@@ -53,7 +54,8 @@ object NetworkModule {
     fun provideOkHttpClient(application: Application): OkHttpClient =
         OkHttpClient.Builder()
             .addInterceptor(HttpLoggingInterceptor().apply {
-                level = HttpLoggingInterceptor.Level.BODY
+                // bodies and headers (session cookies, passwords) go to the log in debug builds only
+                level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             })
             .cookieJar(MyCookieJar(application))
             .build()

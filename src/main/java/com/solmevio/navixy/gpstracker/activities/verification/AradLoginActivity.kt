@@ -119,6 +119,8 @@ class AradLoginActivity : Hilt_AradLoginActivity() {
         Log.d("HASH STRING", "HASH STRING: " + AppSignatureHelper(applicationContext).appSignatures)
 
         findViewById<MaterialButton>(R.id.txt_next2).setOnClickListener {
+            // the code is checked for the number in the phone field
+            userPhone = findViewById<AppCompatEditText>(R.id.phone_number_edt).text.toString()
             viewModel.otpVerify(
                 OtpVerifyRequest(
                     "dfgdfgdfg",
@@ -320,10 +322,10 @@ class AradLoginActivity : Hilt_AradLoginActivity() {
                     // the code follows the first ':' in the message
                     val otpPosition = sms.indexOf(":") + 1
 
-                    // Takes the five characters after the first ':' and trims spaces and control
+                    // Takes up to five characters after the first ':' and trims spaces and control
                     // characters; for "Code: 1234 is valid", that yields " 1234", trimmed to
                     // "1234".
-                    receivedOtp = sms.substring(otpPosition, otpPosition + 5).trim { it <= ' ' }
+                    receivedOtp = sms.substring(otpPosition, minOf(otpPosition + 5, sms.length)).trim { it <= ' ' }
 
                     Timber.v("receivedOtp = $receivedOtp")
 
@@ -359,7 +361,7 @@ class AradLoginActivity : Hilt_AradLoginActivity() {
                 try_again.visibility = View.VISIBLE
             }
 
-        }.start()
+        }
 
         countDownTimer.start()
 
@@ -400,6 +402,7 @@ class AradLoginActivity : Hilt_AradLoginActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (::countDownTimer.isInitialized) countDownTimer.cancel()
     }
 
     /**

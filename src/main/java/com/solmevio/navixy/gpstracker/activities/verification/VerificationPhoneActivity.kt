@@ -305,8 +305,8 @@ showAnimatedDrawable(findViewById<MaterialButton>(R.id.txt_next2))
 
             override fun smsCallback(sms: String) {
                 if (sms.contains(":")) {
-                    // take the five characters after the first ':' and trim control/space characters
-                    val ott = sms.substring(sms.indexOf(":") + 1, sms.indexOf(":") + 6)
+                    // take up to five characters after the first ':' and trim control/space characters
+                    val ott = sms.substring(sms.indexOf(":") + 1, minOf(sms.indexOf(":") + 6, sms.length))
                     receivedOtp = ott.trim { it <= ' ' }
                     Timber.v("receivedOtp = " + receivedOtp)
                     // Keeps the first run of four digits. For example, "code: 1234" gives " 1234",
@@ -337,7 +337,7 @@ showAnimatedDrawable(findViewById<MaterialButton>(R.id.txt_next2))
                 try_again.visibility = View.VISIBLE
 
             }
-        }.start()
+        }
         countDownTimer.start()
     }
 
@@ -375,6 +375,7 @@ showAnimatedDrawable(findViewById<MaterialButton>(R.id.txt_next2))
 
     override fun onDestroy() {
         super.onDestroy()
+        if (::countDownTimer.isInitialized) countDownTimer.cancel()
     }
 
     override fun attachBaseContext(newBase: Context?) {

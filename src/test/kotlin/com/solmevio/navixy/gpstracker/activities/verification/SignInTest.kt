@@ -16,6 +16,10 @@ import com.solmevio.navixy.gpstracker.util.PreferenceUtil
 import com.solmevio.navixy.gpstracker.util.ServerAddress
 import com.solmevio.navixy.gpstracker.waitFor
 import java.time.Duration
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,8 +72,18 @@ class SignInTest {
 
     @Test
     fun userPasswordSignInStoresTokenAndOpensMainScreen() {
+        // what the app writes to the log (on a device, logcat), OkHttp included
+        val logged = ConcurrentLinkedQueue<String>()
+        val log = object : Handler() {
+            override fun publish(record: LogRecord) { logged += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        Logger.getLogger("").addHandler(log)
         val activity = userPassSignIn("ali@example.com", "ali123")
         val next = waitFor { started(activity) }
+        Logger.getLogger("").removeHandler(log)
+        assertTrue(logged.none { "ali123" in it || "Cookie" in it })
         assertEquals(MainActivity2::class.java.name, next.component?.className)
         assertTrue(activity.isFinishing)
         assertTrue(PreferenceUtil.getUserToken()!!.isNotEmpty())
@@ -84,6 +98,15 @@ class SignInTest {
         assertNull(started(activity))
         assertFalse(activity.isFinishing)
         assertEquals("", PreferenceUtil.getUserToken())
+    }
+
+    @Test
+    fun codeTypedOnTheUserPasswordScreenIsCheckedForThePhoneField() {
+        val activity = fromOnboarding(R.id.onboarding_login_user_pass, AradLoginActivity::class.java)
+        activity.findViewById<EditText>(R.id.phone_number_edt).setText("989121111111")
+        activity.findViewById<EditText>(R.id.linear_mobile_no_layout2).setText("1234")
+        waitFor { server.requests.firstOrNull { it.startsWith("POST /api/otpverify") } }
+        assertNull(started(activity))
     }
 
     private fun phoneScreen(number: String): VerificationPhoneActivity {
@@ -151,7 +174,8 @@ class SignInTest {
         val activity = phoneScreen("9121111111")
         waitFor { codePanelShown(activity).takeIf { it } }
         val code = server.otpCode("989121111111")!!
-        App.context.sendBroadcast(smsReceived("Code: $code is your code"))
+        // the code ends the message: fewer than five characters follow the colon
+        App.context.sendBroadcast(smsReceived("Code:$code"))
         waitFor { started(activity) }
         assertEquals(code, activity.findViewById<EditText>(R.id.linear_mobile_no_layout2).text.toString())
     }
