@@ -13,8 +13,8 @@ import com.amrdeveloper.lottiedialog.LottieDialog;
 import com.solmevio.navixy.gpstracker.R;
 
 /**
- * Shows the alarm dialog as soon as the activity is created. The dialog's only button finishes the
- * activity.
+ * Shows the alarm dialog as soon as the activity is created. The dialog's only button closes it
+ * and finishes the activity.
  */
 public class AlarmActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -35,9 +35,11 @@ public class AlarmActivity extends AppCompatActivity implements View.OnClickList
         // Finishing the activity is the only way out, because the dialog below cannot be
         // cancelled.
         button.setOnClickListener(v -> {
+            dialog.dismiss();
             finish();
         });
         LottieDialog dialog = new LottieDialog(this);
+        this.dialog = dialog;
 
         dialog.setAnimation(R.raw.car_safe);
         // The animation loops for as long as the dialog stays open.

@@ -62,8 +62,11 @@ class DeviceAddTest {
     }
 
     /** The camera sees a QR code of [imei] and [serial]; returns the result sheet's view. */
-    private fun scan(imei: String, serial: String): Pair<LiveBarcodeScanningActivity, View> {
-        val matrix = QRCodeWriter().encode("IMEI:$imei\nS/N:$serial", BarcodeFormat.QR_CODE, 300, 300)
+    private fun scan(imei: String, serial: String) = scan("IMEI:$imei\nS/N:$serial")
+
+    /** The camera sees a QR code holding [code]. */
+    private fun scan(code: String): Pair<LiveBarcodeScanningActivity, View> {
+        val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 300, 300)
         val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
         for (x in 0 until matrix.width) for (y in 0 until matrix.height)
             image.setRGB(x, y, if (matrix[x, y]) 0x000000 else 0xFFFFFF)
@@ -85,6 +88,14 @@ class DeviceAddTest {
         waitFor { sheet.findViewById<View>(R.id.deviceinfo_next).takeIf { it.visibility == View.VISIBLE } }
         assertTrue(server.requests.any { it.startsWith("POST /api/checkDeviceInfo") })
         assertEquals(View.GONE, sheet.findViewById<View>(R.id.device_info_error).visibility)
+    }
+
+    @Test
+    fun oneLineCodeOpensSheetWithoutACheck() {
+        signIn("ali@example.com", "ali123")
+        val (_, sheet) = scan("https://example.com/")
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.deviceinfo_next).visibility)
+        assertTrue(server.requests.none { it.startsWith("POST /api/checkDeviceInfo") })
     }
 
     @Test

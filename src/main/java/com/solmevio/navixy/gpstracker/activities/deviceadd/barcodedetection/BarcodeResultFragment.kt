@@ -112,13 +112,14 @@ class BarcodeResultFragment : Hilt_BarcodeResultFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        // QR code content: first line "IMEI:<imei>", second line "S/N:<serial>"
+        // QR code content: first line "IMEI:<imei>", second line "S/N:<serial>"; a code of one
+        // line has no serial, so the check below is skipped
         val imei = barcodeFieldList.get(0).value.lines().get(0).substringAfter("IMEI:")
-        val sn = barcodeFieldList.get(0).value.lines().get(1).substringAfter("S/N:")
+        val sn = barcodeFieldList.get(0).value.lines().getOrElse(1) { "" }.substringAfter("S/N:")
         var devType = ""
         // Only a serial line containing "S/N:900" sets a device type; any other serial leaves
         // devType empty, so the check below is skipped.
-        val model = barcodeFieldList.get(0).value.lines().get(1).contains("S/N:900")
+        val model = barcodeFieldList.get(0).value.lines().getOrElse(1) { "" }.contains("S/N:900")
         if (model)
             devType = "S900"
 
@@ -235,11 +236,11 @@ class BarcodeResultFragment : Hilt_BarcodeResultFragment() {
             val devicesList = it.data as List<Device>
             Timber.v("devices list livedata size: ${devicesList.size}  from: ${it.avlDataSource}")
 
-            // The first non-empty device list ends polling and reopens MainActivity2 in place of
-            // the current activity.
-            if (devicesList.size > 0) {
+            // The first device list holding the added IMEI ends polling and reopens MainActivity2
+            // in place of the current activity.
+            if (devicesList.any { it.uniqueId == imei }) {
                 // countDownTimer is assigned only in startCountDownTimer, so this relies on
-                // polling having started before a non-empty list arrives.
+                // polling having started before such a list arrives.
                 countDownTimer.cancel()
                 activity?.runOnUiThread {
                     val intent = Intent(requireActivity(), MainActivity2::class.java)
@@ -267,6 +268,7 @@ class BarcodeResultFragment : Hilt_BarcodeResultFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (::countDownTimer.isInitialized) countDownTimer.cancel()
     }
 
     // Polls the remote device list every 2 seconds for 20 seconds
@@ -282,7 +284,7 @@ class BarcodeResultFragment : Hilt_BarcodeResultFragment() {
 
             }
 
-        }.start()
+        }
 
         countDownTimer.start()
     }
