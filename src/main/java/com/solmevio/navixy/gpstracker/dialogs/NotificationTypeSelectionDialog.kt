@@ -10,7 +10,9 @@ import com.solmevio.navixy.gpstracker.extensions.colorButtons2
 import com.solmevio.navixy.gpstracker.extensions.materialDialog
 import xyz.meldeza.strikedimageview.StrikedImageView
 
-class NotificationTypeSelectionDialog(onValueChanged: (dialog: DialogInterface, first:Boolean, second:Boolean, third:Boolean, fourth:Int)->Unit) : DialogFragment() {
+// The default lets the fragment manager recreate the dialog (rotation, process restore); a
+// recreated dialog has no callback.
+class NotificationTypeSelectionDialog(onValueChanged: (dialog: DialogInterface, first:Boolean, second:Boolean, third:Boolean, fourth:Int)->Unit = { _, _, _, _, _ -> }) : DialogFragment() {
 
     var changer: (dialog: DialogInterface, first:Boolean, second:Boolean, third:Boolean, fourth:Int)->Unit = onValueChanged
 

@@ -12,7 +12,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-class VibrationSliderDialog(onValueChanged: (Int) -> Unit) : Hilt_VibrationSliderDialog() {
+// The default lets the fragment manager recreate the dialog; a recreated dialog has no callback.
+class VibrationSliderDialog(onValueChanged: (Int) -> Unit = {}) : Hilt_VibrationSliderDialog() {
 
     var changer: (Int) -> Unit = onValueChanged
 

@@ -148,7 +148,7 @@ class MiniPlayerFragment : AbsMusicServiceFragment2(R.layout.fragment_mini_playe
 
         // The timer runs on its own thread, so each tick posts to the UI thread before touching
         // views. The first tick comes after 1 ms, then one every 1000 ms, keeping the "time ago"
-        // text current without new data. It keeps running until onDestroy cancels it.
+        // text current without new data. It keeps running until onDestroyView cancels it.
         fixedRateTimer = fixedRateTimer("timer", initialDelay = 1L,
             period = 1000) {
             requireActivity().runOnUiThread {
@@ -167,6 +167,11 @@ class MiniPlayerFragment : AbsMusicServiceFragment2(R.layout.fragment_mini_playe
         progressBar.accentColor()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        fixedRateTimer.cancel()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         fixedRateTimer.cancel()
@@ -181,9 +186,11 @@ class MiniPlayerFragment : AbsMusicServiceFragment2(R.layout.fragment_mini_playe
         val speedtext = Integer.parseInt(speedTextView.text.toString())
 
         // DecimalFormat("#") drops the fraction using half-even rounding: 12.6 becomes "13" and
-        // 12.5 becomes "12".
-        speedTextView.text = "" + df.format(speedKnots)
-        if (speedtext == lastSpeedValue) {
+        // 12.5 becomes "12". The text is in km/h, as the speedometer and the counter are.
+        val speedKph = df.format(UnitsConverter.kphFromKnots(speedKnots)).toInt()
+        speedTextView.text = "" + speedKph
+        // an unchanged speed is not animated
+        if (speedKph == lastSpeedValue) {
             return
         } else {
             TextCounter.newBuilder()
@@ -195,7 +202,7 @@ class MiniPlayerFragment : AbsMusicServiceFragment2(R.layout.fragment_mini_playe
                 .build()
                 .start()
 
-                lastSpeedValue = speedtext
+                lastSpeedValue = speedKph
 
         }
 

@@ -107,4 +107,15 @@ class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(NotificationTypes.NOTIFICATION_TYPE_PUSH_FIREBASE, PreferenceUtil.notificationTypes)
     }
+
+    @Test
+    fun notificationTypesDialogComesBackWhenTheScreenTurns() {
+        val controller = Robolectric.buildActivity(SettingsActivity2::class.java).setup()
+        controller.get().findViewById<View>(R.id.settings_notification_types).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("NotificationTypeSelectionDialog")
+        assertTrue((dialog as NotificationTypeSelectionDialog).dialog!!.isShowing)
+    }
 }

@@ -100,7 +100,8 @@ class HomeFragment2 : Hilt_HomeFragment2(R.layout.fragment_home2), OnMapReadyCal
 
     /**
      * Registers the LiveData observers at most once while isInitialized is true. onViewCreated
-     * sets the flag after calling this, and onDestroy clears it.
+     * sets the flag after calling this, and onDestroyView and onDestroy clear it, since the
+     * observers go with the view.
      */
     private fun startObserving() {
 
@@ -238,6 +239,8 @@ class HomeFragment2 : Hilt_HomeFragment2(R.layout.fragment_home2), OnMapReadyCal
      * percent.
      */
     private fun updateBatteryVoltage(battery: Double?) {
+        // a position without the power attribute leaves the last value shown
+        battery ?: return
         //0.001 => 1%  so there is conversion factor to convert number to percent
         val batteryVoltage = String.format("%.0f", battery?.times(1000))
         val persianFormatVoltage = batteryVoltage.localizeDigits(Locale.forLanguageTag("fa-af"))
@@ -399,8 +402,8 @@ class HomeFragment2 : Hilt_HomeFragment2(R.layout.fragment_home2), OnMapReadyCal
             val number = selectedDevice?.phone
             val phoneUtil = PhoneNumberUtil.createInstance(App.context)
             try {
-                // Numbers without a country code are read with the "IR" default region. A parse
-                // failure is only printed, so the field keeps its previous text.
+                // Numbers without a country code are read with the "IR" default region. On a parse
+                // failure the number is shown as stored.
                 val phone = phoneUtil.parse(number, "IR")
                 val nationalNumber =
                     phoneUtil.format(phone, PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
@@ -410,6 +413,7 @@ class HomeFragment2 : Hilt_HomeFragment2(R.layout.fragment_home2), OnMapReadyCal
                     nationalNumberLocalized
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
+                requireView().findViewById<TextView>(R.id.dash_info_device_phone_number).text = number
             }
         }
 
@@ -573,7 +577,7 @@ class HomeFragment2 : Hilt_HomeFragment2(R.layout.fragment_home2), OnMapReadyCal
                 view.findViewById<View>(R.id.information_layout).visibility = View.GONE
                 getMainActivity().showMiniPalayer()
             }
-        }.start()
+        }
 
         countDownTimer.start()
     }
@@ -692,6 +696,7 @@ class HomeFragment2 : Hilt_HomeFragment2(R.layout.fragment_home2), OnMapReadyCal
         super.onDestroyView()
         Timber.e("onDestroyView")
         countDownTimer.cancel()
+        isInitialized = false
     }
 
     override fun onDestroy() {

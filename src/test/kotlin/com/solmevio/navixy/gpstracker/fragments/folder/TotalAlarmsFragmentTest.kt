@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Bundle
 import android.os.Looper
 import android.telephony.SmsManager
 import android.view.View
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -51,6 +53,7 @@ class TotalAlarmsFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: StandInServer
+    private lateinit var controller: ActivityController<MainActivity2>
     private lateinit var activity: MainActivity2
     private lateinit var view: View
     private lateinit var devices: List<Device>
@@ -79,7 +82,8 @@ class TotalAlarmsFragmentTest {
         // frames wait for the clock: the mini player's progress animation and its once-a-second
         // refresh would otherwise keep the looper's idle() running for ever
         ShadowChoreographer.setPaused(true)
-        activity = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity2::class.java).setup()
+        activity = controller.get()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.total_alarms
         idle()
         view = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
@@ -145,6 +149,15 @@ class TotalAlarmsFragmentTest {
         assertEquals(" زیاد", dialog.findViewById<TextView>(R.id.vibration_sensor_value)!!.text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(listOf("setvibths:5"), commandsReceived(1))
+    }
+
+    @Test
+    fun thresholdDialogComesBackWhenTheScreenTurns() {
+        click(R.id.btn_vibration_alarm)
+        val saved = Bundle().also { controller.pause().saveInstanceState(it).stop().destroy() }
+        activity = Robolectric.buildActivity(MainActivity2::class.java).setup(saved).get()
+        idle()
+        assertTrue(shownDialog().isShowing)
     }
 
     @Test

@@ -121,6 +121,8 @@ class HomeFragment2Test {
 
     @Test
     fun markersShowStatusAndMotionAndSocketPositionsMoveThem() {
+        // the first fix's 41 knots, shown in km/h as the speedometer reads
+        settle(2) { activity.findViewById<TextView>(R.id.speedtextview).text.toString() == "76" }
         assertTrue(marker(1).icon.bitmap.sameAs(MapUtils.getCarMovingBitmap(activity)))
         assertTrue(marker(2).icon.bitmap.sameAs(MapUtils.getCarOfflineBitmap(activity)))
         assertEquals(View.GONE, home.requireView().findViewById<View>(R.id.websocket_connection_progress_bar).visibility)
@@ -153,6 +155,16 @@ class HomeFragment2Test {
         map = home.mMap!!
         settle(5) { marker(1).position == LatLng(35.73, 51.45) }
         assertEquals(LatLng(35.699, 51.401), marker(2).position)
+    }
+
+    @Test
+    fun aViewMadeAnewKeepsTheDashboardLive() {
+        // the view goes and comes back while the fragment lives, as on return from the back stack
+        home.parentFragmentManager.beginTransaction().detach(home).commitNow()
+        home.parentFragmentManager.beginTransaction().attach(home).commitNow()
+        settle(2)
+        server.pushPosition(1, 35.72, 51.44, attributes = mapOf("power" to 12.1))
+        settle(5) { text(R.id.dash_info_car_vat_voltage_value) == "۱۲۱۰۰ درصد" }
     }
 
     @Test

@@ -41,7 +41,8 @@ import timber.log.Timber
 class AdaptiveFragment : AbsPlayerFragment3(R.layout.fragment_adaptive_player),
     OnMapReadyCallback {
     private var lastColor: Int = 0
-    private lateinit var playbackControlsFragment: AdaptivePlaybackControlsFragment
+    // no controls are hosted in this player's layout, so this stays null
+    private var playbackControlsFragment: AdaptivePlaybackControlsFragment? = null
 
     val viewModel: MainViewModel by viewModels()
     var mMap: GoogleMap? = null
@@ -87,7 +88,7 @@ class AdaptiveFragment : AbsPlayerFragment3(R.layout.fragment_adaptive_player),
     }
 
     override fun onColorChanged(color: MediaNotificationProcessor) {
-        playbackControlsFragment.setColor(color)
+        playbackControlsFragment?.setColor(color)
         lastColor = color.primaryTextColor
         libraryViewModel.updateColor(color.primaryTextColor)
         ToolbarContentTintHelper.colorizeToolbar(
