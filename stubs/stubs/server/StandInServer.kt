@@ -262,7 +262,7 @@ class StandInServer(dataFile: File) {
                 log("command to ${device["name"]}: ${json.toJson(command)}")
                 return ok(command, if (device["status"] == "online") 200 else 202) // 202: queued until it is online
             }
-            "GET /api/commands/send" -> return ok(data["commandTypes"] ?: emptyList<Any>())
+            "GET /api/commands/types" -> return ok(data["commandTypes"] ?: emptyList<Any>())
         }
         Regex("/api/users/(\\d+)").matchEntire(path)?.let { match ->
             if (request.method != "PUT") return refuse(405, "method not allowed")

@@ -149,7 +149,7 @@ interface PokedexService {
     @DELETE("/api/session")
     suspend fun deleteSession(): ApiResponse<User>
 
-    @GET("api/commands/send")
+    @GET("/api/commands/types")
     suspend fun getCommandTypes(
         @Query("deviceId") deviceId: Long
     ): ApiResponse<List<CommandType>>

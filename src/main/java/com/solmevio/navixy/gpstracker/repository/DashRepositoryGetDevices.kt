@@ -25,6 +25,7 @@ internal suspend fun FlowCollector<AvlData>.getDevicesFlow(
     // for, so no database or network call runs.
     if (Manager.isDemo()) {
         emit(AvlData(AvlDataSource.LOCAL, DemoUtils.getDevices()))
+        onSuccess()
         return
     }
     // With BOTH, the cached list is emitted first and the remote list after, so collectors get two

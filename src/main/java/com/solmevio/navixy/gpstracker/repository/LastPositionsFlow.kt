@@ -44,7 +44,7 @@ internal suspend fun FlowCollector<AvlData>.collectLastPositions(
             // Positions are emitted and onSuccess runs before they are written to the database;
             // null data emits and stores nothing.
             data?.let { list ->
-                emit(AvlData(AvlDataSource.LOCAL, list))
+                emit(AvlData(AvlDataSource.REMOTE, list))
                 onSuccess()
                 repository.postionsDao.insertPositionList(list)
             }

@@ -79,6 +79,13 @@ class MainViewModelTest {
         assertEquals(listOf(AvlDataSource.LOCAL to listOf(9), AvlDataSource.REMOTE to listOf(1, 2)),
             got.map { data -> data.avlDataSource to (data.data as List<Device>).map { it.id } })
         assertEquals(listOf(1, 2), runBlocking { db.devicesDao().getDevicesList() }.map { it.id }.sorted())
+
+        // the server's last positions come tagged as the server's
+        val positions = mutableListOf<AvlData>()
+        viewModel.lastPositionsLiveData.observeForever { positions += it }
+        viewModel.getLastPositions(AvlDataSource.REMOTE)
+        repeat(500) { if (positions.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertEquals(listOf(AvlDataSource.REMOTE), positions.map { it.avlDataSource })
     }
 
     private fun <T> LiveData<T>.await(): T {

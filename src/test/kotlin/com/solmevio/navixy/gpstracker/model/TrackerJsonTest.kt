@@ -4,9 +4,11 @@ import com.solmevio.navixy.gpstracker.model.pokedexmodel.Device
 import com.solmevio.navixy.gpstracker.model.pokedexmodel.Position
 import com.solmevio.navixy.gpstracker.model.pokedexmodel.PositionAttributes
 import com.solmevio.navixy.gpstracker.model.pokedexmodel.User
+import com.solmevio.navixy.gpstracker.model.pokedexmodel.report.Stop
 import com.solmevio.navixy.gpstracker.persistence.PositionAttributeConverter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import java.util.Date
 import org.junit.Assert.assertEquals
@@ -53,12 +55,21 @@ class TrackerJsonTest {
     @Test
     fun userAttributesAreAMap() {
         val u = moshi.adapter(User::class.java).fromJson("""{"id":1,"name":"Ali","email":"ali@example.com","administrator":false,
-            "deviceLimit":-1,"deviceReadonly":false,"disabled":false,"latitude":0,"longitude":0,"limitCommands":false,
+            "deviceLimit":-1,"deviceReadonly":false,"disabled":false,"latitude":35.7,"longitude":51.4,"limitCommands":false,
             "readonly":false,"twelveHourFormat":false,"userLimit":0,"zoom":0,"fixedEmail":false,
             "expirationTime":"2027-01-01T00:00:00Z","attributes":{"fcmToken":"t1","n":2}}""")!!
         assertEquals("t1", u.attributes!!["fcmToken"])
         assertEquals(2.0, u.attributes!!["n"])
         assertEquals(1798761600000L, u.expirationTime!!.time)
+        assertEquals(35.7, u.latitude, 0.0)
+        assertEquals(51.4, u.longitude, 0.0)
+    }
+
+    @Test
+    fun stopReportSpeedsMayHaveFractions() {
+        val stops = moshi.adapter<List<Stop>>(Types.newParameterizedType(List::class.java, Stop::class.java)).fromJson(
+            """[{"deviceId":1,"deviceName":"Car","averageSpeed":3.4,"maxSpeed":7.5,"duration":60000,"positionId":7}]""")!!
+        assertEquals(3.4, stops.single().averageSpeed, 0.0)
     }
 
     @Test

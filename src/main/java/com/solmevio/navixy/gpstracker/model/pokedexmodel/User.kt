@@ -1,6 +1,7 @@
 package com.solmevio.navixy.gpstracker.model.pokedexmodel
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.squareup.moshi.JsonClass
 import java.util.Date
 
@@ -19,11 +20,11 @@ data class User(
     val disabled: Boolean,
     val email: String,
     val expirationTime: Date?,
-    val id: Int,
+    @PrimaryKey val id: Int,
     val login: String?,
-    val latitude: Int,
+    val latitude: Double,
     val limitCommands: Boolean,
-    val longitude: Int,
+    val longitude: Double,
     val map: String?,
     val name: String,
     val password: String?,

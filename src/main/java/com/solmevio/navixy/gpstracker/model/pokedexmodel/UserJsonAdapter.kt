@@ -92,6 +92,12 @@ class UserJsonAdapter(
         "deviceLimit"
     )
 
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(
+        Double::class.java,
+        emptySet(),
+        "latitude"
+    )
+
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
         emptySet(),
@@ -126,9 +132,9 @@ class UserJsonAdapter(
         var expirationTime: Date? = null
         var id: Int? = null
         var login: String? = null
-        var latitude: Int? = null
+        var latitude: Double? = null
         var limitCommands: Boolean? = null
-        var longitude: Int? = null
+        var longitude: Double? = null
         var map: String? = null
         var name: String? = null
         var password: String? = null
@@ -190,7 +196,7 @@ class UserJsonAdapter(
                         reader
                     )
                 9 -> login = nullableStringAdapter.fromJson(reader)
-                10 -> latitude = intAdapter.fromJson(reader)
+                10 -> latitude = doubleAdapter.fromJson(reader)
                     ?: throw unexpectedNull(
                         "latitude",
                         "latitude",
@@ -202,7 +208,7 @@ class UserJsonAdapter(
                         "limitCommands",
                         reader
                     )
-                12 -> longitude = intAdapter.fromJson(reader)
+                12 -> longitude = doubleAdapter.fromJson(reader)
                     ?: throw unexpectedNull(
                         "longitude",
                         "longitude",
@@ -414,7 +420,7 @@ class UserJsonAdapter(
             value.login
         )
         writer.name("latitude")
-        intAdapter.toJson(
+        doubleAdapter.toJson(
             writer,
             value.latitude
         )
@@ -424,7 +430,7 @@ class UserJsonAdapter(
             value.limitCommands
         )
         writer.name("longitude")
-        intAdapter.toJson(
+        doubleAdapter.toJson(
             writer,
             value.longitude
         )

@@ -11,7 +11,7 @@ import java.util.Date
 class Stop {
 
     /** Average speed. */
-    var averageSpeed: Long = 0L
+    var averageSpeed: Double = 0.0
 
     /** Device id. */
     var deviceId: Long = 0L

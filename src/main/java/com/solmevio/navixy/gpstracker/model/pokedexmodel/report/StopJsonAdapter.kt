@@ -44,7 +44,7 @@ class StopJsonAdapter(moshi: Moshi) : JsonAdapter<Stop>() {
   override fun fromJson(reader: JsonReader): Stop {
     var address: String? = null
     var addressSet = false
-    var averageSpeed: Long? = null
+    var averageSpeed: Double? = null
     var deviceId: Long? = null
     var deviceName: String? = null
     var deviceNameSet = false
@@ -72,7 +72,7 @@ class StopJsonAdapter(moshi: Moshi) : JsonAdapter<Stop>() {
         1 -> {
           // Primitive fields reject an explicit JSON null with JsonDataException naming the field;
           // a fractional number such as 12.5 also fails here because it is read as a Long.
-          averageSpeed = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("averageSpeed",
+          averageSpeed = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("averageSpeed",
               "averageSpeed", reader)
         }
         2 -> {
@@ -161,7 +161,7 @@ class StopJsonAdapter(moshi: Moshi) : JsonAdapter<Stop>() {
     writer.name("address")
     nullableStringAdapter.toJson(writer, value.address)
     writer.name("averageSpeed")
-    longAdapter.toJson(writer, value.averageSpeed)
+    doubleAdapter.toJson(writer, value.averageSpeed)
     writer.name("deviceId")
     longAdapter.toJson(writer, value.deviceId)
     writer.name("deviceName")
