@@ -81,11 +81,8 @@ class MainViewModelTest {
         assertEquals(listOf(1, 2), runBlocking { db.devicesDao().getDevicesList() }.map { it.id }.sorted())
 
         // the server's last positions come tagged as the server's
-        val positions = mutableListOf<AvlData>()
-        viewModel.lastPositionsLiveData.observeForever { positions += it }
         viewModel.getLastPositions(AvlDataSource.REMOTE)
-        repeat(500) { if (positions.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
-        assertEquals(listOf(AvlDataSource.REMOTE), positions.map { it.avlDataSource })
+        assertEquals(AvlDataSource.REMOTE, viewModel.lastPositionsLiveData.await().avlDataSource)
     }
 
     private fun <T> LiveData<T>.await(): T {

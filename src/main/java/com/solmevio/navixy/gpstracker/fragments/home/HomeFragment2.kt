@@ -242,7 +242,7 @@ class HomeFragment2 : Hilt_HomeFragment2(R.layout.fragment_home2), OnMapReadyCal
         // a position without the power attribute leaves the last value shown
         battery ?: return
         //0.001 => 1%  so there is conversion factor to convert number to percent
-        val batteryVoltage = String.format("%.0f", battery?.times(1000))
+        val batteryVoltage = String.format("%.0f", battery.times(1000))
         val persianFormatVoltage = batteryVoltage.localizeDigits(Locale.forLanguageTag("fa-af"))
         requireView().findViewById<MaterialTextView>(R.id.dash_info_car_vat_voltage_value).text =
                     "$persianFormatVoltage درصد"

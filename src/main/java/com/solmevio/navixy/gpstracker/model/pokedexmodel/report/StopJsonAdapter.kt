@@ -70,8 +70,7 @@ class StopJsonAdapter(moshi: Moshi) : JsonAdapter<Stop>() {
           addressSet = true
         }
         1 -> {
-          // Primitive fields reject an explicit JSON null with JsonDataException naming the field;
-          // a fractional number such as 12.5 also fails here because it is read as a Long.
+          // Primitive fields reject an explicit JSON null with JsonDataException naming the field.
           averageSpeed = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("averageSpeed",
               "averageSpeed", reader)
         }
