@@ -14,7 +14,7 @@ import timber.log.Timber
 
 class AddSessionSwitchMap<I,O>(val viewModel: MainViewModel):Function<String,LiveData<Any>> {
     override fun apply(input: String?): LiveData<Any> {
-    viewModel.isAddingSessionByUserPass().set(true)
+    viewModel.isAddingSessionByUserPass.set(true)
     // A timeout of 0 cancels the login once unobserved. Input without a space makes the
     // destructuring throw, and text after a second space is dropped.
     return liveData(viewModel.viewModelScope.coroutineContext+Dispatchers.IO,0) {
@@ -24,16 +24,16 @@ class AddSessionSwitchMap<I,O>(val viewModel: MainViewModel):Function<String,Liv
         // marks the token invalid.
         emitSource(
             viewModel.dashRepository.addSessionByUserPass(div1,div2, onSuccess = {
-                viewModel.isAddingSessionByUserPass().set(false)
+                viewModel.isAddingSessionByUserPass.set(false)
                 viewModel.sessionStatusLiveData.postValue(SessionStatus.SESSION_VALID)
             }, onFailure = {
                     message ->
                 viewModel.toastLiveData.postValue(message)
                 Timber.e("error -------")
-                viewModel.isAddingSessionByUserPass().set(false)
+                viewModel.isAddingSessionByUserPass.set(false)
             }, onNoSession = {
                 viewModel.sessionStatusLiveData.postValue(SessionStatus.SESSION_INVALID_TOKEN)
-                viewModel.isAddingSessionByUserPass().set(false)
+                viewModel.isAddingSessionByUserPass.set(false)
             }).asLiveData()
         )
     }

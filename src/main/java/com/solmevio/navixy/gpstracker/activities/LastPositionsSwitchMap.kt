@@ -14,19 +14,19 @@ import timber.log.Timber
  */
 class LastPositionsSwitchMap(private val model: MainViewModel): Function<AvlDataSource, LiveData<*>> {
     override fun apply(source: AvlDataSource): LiveData<*> {
-        model.isFetchingLastPositionsList().set(true)
+        model.isFetchingLastPositionsList.set(true)
         Timber.v("gettingLastPositionsLiveData")
         // The block runs on Dispatchers.IO and is cancelled along with the view model's scope.
         return liveData(
             model.viewModelScope.coroutineContext + Dispatchers.IO
         ) {
             val flow = model.dashRepository.getLastPositions(source, {
-                model.isFetchingLastPositionsList().set(false)
+                model.isFetchingLastPositionsList.set(false)
             }, {
                 // postValue rather than setValue, because this callback may run off the main
                 // thread.
                 model.toastLiveData.postValue(it)
-                model.isFetchingLastPositionsList().set(false)
+                model.isFetchingLastPositionsList.set(false)
             })
             emitSource(flow.asLiveData())
         }

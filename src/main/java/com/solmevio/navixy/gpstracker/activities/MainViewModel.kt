@@ -344,6 +344,3 @@ class MainViewModel @Inject constructor(
 
 
 }
-
-/** Lets the switch maps read a flag as isFetchingX() as well as isFetchingX. */
-operator fun ObservableBoolean.invoke() = this

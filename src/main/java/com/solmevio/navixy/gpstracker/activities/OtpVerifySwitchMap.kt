@@ -10,18 +10,18 @@ import kotlinx.coroutines.Dispatchers
 
 class OtpVerifySwitchMap(private val viewModel: MainViewModel) : Function<OtpVerifyRequest, LiveData<*>> {
     override fun apply(request: OtpVerifyRequest): LiveData<*> {
-        viewModel.isOtpVerifying().set(true)
+        viewModel.isOtpVerifying.set(true)
         // viewModelScope's context plus Dispatchers.IO keeps the request off the main thread and
         // cancels it with the view model.
         return liveData(viewModel.viewModelScope.coroutineContext + Dispatchers.IO) {
             emitSource(viewModel.valatekRepository.otpVerify(
                 request,
-                { viewModel.isOtpVerifying().set(false) },
+                { viewModel.isOtpVerifying.set(false) },
                 { errorMessage ->
                     viewModel.toastLiveData.postValue(errorMessage)
                     // The flag is cleared on error as well as on success, so a failed check never
                     // leaves it stuck on.
-                    viewModel.isOtpVerifying().set(false)
+                    viewModel.isOtpVerifying.set(false)
                 }
             ).asLiveData())
         }

@@ -14,16 +14,16 @@ class SendCommandSwitchMap<I,O>(val viewModel: MainViewModel):Function<Command,L
     override fun apply(input: Command?): LiveData<Command> {
         // Raised as soon as a command arrives; cleared only by onSuccess or onFailure, and a
         // failure also posts its message as a toast.
-        viewModel.isFetchingSendCommand().set(true)
+        viewModel.isFetchingSendCommand.set(true)
         // Runs on IO within the view model's scope, and a timeout of 0 cancels it once unobserved.
         return liveData(viewModel.viewModelScope.coroutineContext+Dispatchers.IO,0) {
             emitSource(
                 viewModel.dashRepository
                     .sendCommand(input!!, onSuccess = {
-                        viewModel.isFetchingSendCommand().set(false)
+                        viewModel.isFetchingSendCommand.set(false)
                     }, onFailure = { message ->
                         viewModel.toastLiveData.postValue(message)
-                        viewModel.isFetchingSendCommand().set(false)
+                        viewModel.isFetchingSendCommand.set(false)
 
                     })
                     .asLiveData())

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 
 class TokenSwitchMap(private val viewModel: MainViewModel) : Function<String, LiveData<*>> {
     override fun apply(user: String): LiveData<*> {
-        viewModel.isGettingToken().set(true)
+        viewModel.isGettingToken.set(true)
 
         // The token is requested with an expiry 30 days from now; the input value is not used.
         val expires = Calendar.getInstance().apply {
@@ -29,10 +29,10 @@ class TokenSwitchMap(private val viewModel: MainViewModel) : Function<String, Li
             emitSource(
                     viewModel.dashRepository.getToken(
                             expires,
-                            { viewModel.isGettingToken().set(false) },
+                            { viewModel.isGettingToken.set(false) },
                             { errorMessage ->
                         viewModel.toastLiveData.postValue(errorMessage)
-                        viewModel.isGettingToken().set(false)
+                        viewModel.isGettingToken.set(false)
                     }).asLiveData())
         }
     }

@@ -12,14 +12,14 @@ class UserUpdateSwitchMap(private val viewModel: MainViewModel) : Function<User,
     override fun apply(user: User): LiveData<*> {
         // The flag is raised on the calling thread before any work starts; only the success or
         // error callback below lowers it again.
-        viewModel.isUpdatingUser().set(true)
+        viewModel.isUpdatingUser.set(true)
         return liveData(viewModel.viewModelScope.coroutineContext + Dispatchers.IO) {
             emitSource(viewModel.dashRepository.updateUser(
                 user,
-                { viewModel.isUpdatingUser().set(false) },
+                { viewModel.isUpdatingUser.set(false) },
                 { errorMessage ->
                     viewModel.toastLiveData.postValue(errorMessage)
-                    viewModel.isUpdatingUser().set(false)
+                    viewModel.isUpdatingUser.set(false)
                 }
             ).asLiveData())
         }
