@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 
 class LogoffSwitchMap(private val viewModel: MainViewModel) : Function<String, LiveData<Any?>> {
-    override fun apply(token: String): LiveData<Any?> {
+    override fun apply(trigger: String): LiveData<Any?> {
 
 
         // Raised synchronously so the busy state shows before logoff runs; both callbacks lower

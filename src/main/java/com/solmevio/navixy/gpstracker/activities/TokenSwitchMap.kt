@@ -10,7 +10,7 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 
 class TokenSwitchMap(private val viewModel: MainViewModel) : Function<String, LiveData<*>> {
-    override fun apply(user: String): LiveData<*> {
+    override fun apply(trigger: String): LiveData<*> {
         viewModel.isGettingToken.set(true)
 
         // The token is requested with an expiry 30 days from now; the input value is not used.
@@ -19,8 +19,7 @@ class TokenSwitchMap(private val viewModel: MainViewModel) : Function<String, Li
             // January.
             add(Calendar.DAY_OF_YEAR, 30)
         }.let {
-            val out = ISO8601Utils.format(it.time)
-            out
+            ISO8601Utils.format(it.time)
         }
 
         // This runs on Dispatchers.IO under viewModelScope, so clearing the view model cancels it.
