@@ -19,11 +19,11 @@ class AddSessionSwitchMap<I,O>(val viewModel: MainViewModel):Function<String,Liv
     // destructuring throw, and text after a second space is dropped.
     return liveData(viewModel.viewModelScope.coroutineContext+Dispatchers.IO,0) {
         // input holds user and password separated by a space
-        val (div1,div2) = input!!.split(" ")
+        val (user,password) = input!!.split(" ")
         // Every outcome clears the busy flag; success marks the session valid, while onNoSession
         // marks the token invalid.
         emitSource(
-            viewModel.dashRepository.addSessionByUserPass(div1,div2, onSuccess = {
+            viewModel.dashRepository.addSessionByUserPass(user,password, onSuccess = {
                 viewModel.isAddingSessionByUserPass.set(false)
                 viewModel.sessionStatusLiveData.postValue(SessionStatus.SESSION_VALID)
             }, onFailure = {
