@@ -259,21 +259,21 @@ class MainActivity2  : AbsSlidingMusicPanelActivity2(){
                         items.add(token)
 
                         //reconstruct the string
-                        var ssss=""
+                        var joinedTokens=""
                         // Empty entries are dropped and commas rebuilt, so ",a" plus new token "c"
                         // becomes "a,c", and "a,b" plus "c" becomes "a,b,c".
                         for(t in items){
 
                             if (t.isNotEmpty()) {
-                                ssss = if (ssss.isNotEmpty()) "$ssss,$t" else t
+                                joinedTokens = if (joinedTokens.isNotEmpty()) "$joinedTokens,$t" else t
                             }
                         }
 
-                        Log.d(TAG, "registerNotificationTokens: ssss = $ssss")
+                        Log.d(TAG, "registerNotificationTokens: joinedTokens = $joinedTokens")
 
 
                         //add the notification attribute to the map
-                        userAttr["notificationTokens"]=ssss
+                        userAttr["notificationTokens"]=joinedTokens
 
                         viewModel.updateUser(session)
 
