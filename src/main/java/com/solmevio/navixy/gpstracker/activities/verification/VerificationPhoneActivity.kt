@@ -151,7 +151,7 @@ class VerificationPhoneActivity : Hilt_VerificationPhoneActivity() {
         findViewById<MaterialButton>(R.id.txt_next).attachTextChangeAnimator()
         findViewById<MaterialButton>(R.id.txt_next2).attachTextChangeAnimator()
 
-        val callback = object :
+        val otpSendingCallback = object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 // Property callbacks can arrive off the main thread, so view work is posted with
@@ -174,10 +174,10 @@ class VerificationPhoneActivity : Hilt_VerificationPhoneActivity() {
                 }
             }
         }
-        viewModel.isOtpSending.addOnPropertyChangedCallback(callback)
+        viewModel.isOtpSending.addOnPropertyChangedCallback(otpSendingCallback)
 
 
-        val callback2 = object :
+        val otpVerifyingCallback = object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 if ((sender as ObservableBoolean).get()) {
@@ -196,7 +196,7 @@ class VerificationPhoneActivity : Hilt_VerificationPhoneActivity() {
                 }
             }
         }
-        viewModel.isOtpVerifying.addOnPropertyChangedCallback(callback2)
+        viewModel.isOtpVerifying.addOnPropertyChangedCallback(otpVerifyingCallback)
 
 
         viewModel.otpSendLiveData.observe(this, Observer {
@@ -265,10 +265,10 @@ showAnimatedDrawable(findViewById<MaterialButton>(R.id.txt_next2))
 // Get the User's phone number using this method
             autoDetectOTP.getPhoneNo(data!!)
             //setting the user's number to the EditText
-            val s: String = autoDetectOTP.getPhoneNo(data) as String
+            val hintedNumber: String = autoDetectOTP.getPhoneNo(data) as String
             // Drops the first three characters of the hinted number. For example, "+989123456789"
             // becomes "9123456789", the form the txt_next check accepts.
-            val phoneNumber = s.substring(3)
+            val phoneNumber = hintedNumber.substring(3)
             findViewById<AppCompatEditText>(R.id.phoneNumberEdt).setText(phoneNumber)
         }
     }
@@ -306,16 +306,16 @@ showAnimatedDrawable(findViewById<MaterialButton>(R.id.txt_next2))
             override fun smsCallback(sms: String) {
                 if (sms.contains(":")) {
                     // take up to five characters after the first ':' and trim control/space characters
-                    val ott = sms.substring(sms.indexOf(":") + 1, minOf(sms.indexOf(":") + 6, sms.length))
-                    receivedOtp = ott.trim { it <= ' ' }
+                    val codeText = sms.substring(sms.indexOf(":") + 1, minOf(sms.indexOf(":") + 6, sms.length))
+                    receivedOtp = codeText.trim { it <= ' ' }
                     Timber.v("receivedOtp = " + receivedOtp)
                     // Keeps the first run of four digits. For example, "code: 1234" gives " 1234",
                     // which trims to "1234" and fills the code view.
-                    val m: Matcher = Pattern.compile("(\\d{4})").matcher(
+                    val matcher: Matcher = Pattern.compile("(\\d{4})").matcher(
                         receivedOtp
                     )
-                    if (m.find()) {
-                        enteredOtp = m.group(0)
+                    if (matcher.find()) {
+                        enteredOtp = matcher.group(0)
                         otpView.setText(enteredOtp)
                     }
                 }
