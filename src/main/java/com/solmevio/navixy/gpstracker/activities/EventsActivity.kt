@@ -31,18 +31,18 @@ class EventsActivity : Hilt_EventsActivity() {
         val listView = findViewById<ListView>(R.id.listview)
         listView.adapter = listAdapter
         val selectedDeviceId = Manager.selectedDeviceId.toLong()
-        // date1 to date2 spans one whole local day, from midnight of the chosen day to the next
+        // dayStart to dayEnd spans one whole local day, from midnight of the chosen day to the next
         // midnight.
-        val date1 = dateTime.withTimeAtStartOfDay().toDate()
-        val date2 = dateTime.plusDays(1).withTimeAtStartOfDay().toDate()
+        val dayStart = dateTime.withTimeAtStartOfDay().toDate()
+        val dayEnd = dateTime.plusDays(1).withTimeAtStartOfDay().toDate()
 
-        viewModel.getEvents(selectedDeviceId, date1, date2)
+        viewModel.getEvents(selectedDeviceId, dayStart, dayEnd)
         viewModel.eventsLiveData.observe(this, Observer {
             // Cleared first so each emission replaces the previous rows instead of appending to
             // them.
             dataArrayList.clear()
             it?.forEach { event ->
-                val now: PersianDate = PersianDate(event.eventTime)
+                val eventDate: PersianDate = PersianDate(event.eventTime)
                 val shamsi: PersianDateFormat = PersianDateFormat(
                     "H:i:s",
                     PersianDateFormat.PersianDateNumberCharacter.FARSI
@@ -51,7 +51,7 @@ class EventsActivity : Hilt_EventsActivity() {
                 if (event.type == "deviceOnline")
                 {
                     listData = ListData(
-                        "آنلاین", ""+shamsi.format(now),
+                        "آنلاین", ""+shamsi.format(eventDate),
                         1, 2, R.drawable.online,
                     )
                     dataArrayList.add(listData)
@@ -59,7 +59,7 @@ class EventsActivity : Hilt_EventsActivity() {
                 if (event.type == "deviceOffline")
                 {
                     listData = ListData(
-                        "آفلاین", ""+shamsi.format(now),
+                        "آفلاین", ""+shamsi.format(eventDate),
                         1, 2, R.drawable.offline,
                     )
                     dataArrayList.add(listData)
@@ -67,7 +67,7 @@ class EventsActivity : Hilt_EventsActivity() {
                 if (event.type == "ignitionOn")
                 {
                     listData = ListData(
-                        "دستگاه روشن", ""+shamsi.format(now),
+                        "دستگاه روشن", ""+shamsi.format(eventDate),
                         1, 2, R.drawable.power_on,
                     )
                     dataArrayList.add(listData)
@@ -75,7 +75,7 @@ class EventsActivity : Hilt_EventsActivity() {
                 if (event.type == "ignitionOff")
                 {
                     listData = ListData(
-                        "دستگاه خاموش", ""+shamsi.format(now),
+                        "دستگاه خاموش", ""+shamsi.format(eventDate),
                         1, 2, R.drawable.turn_off,
                     )
                     dataArrayList.add(listData)
