@@ -119,8 +119,8 @@ class BarcodeResultFragment : Hilt_BarcodeResultFragment() {
         var devType = ""
         // Only a serial line containing "S/N:900" sets a device type; any other serial leaves
         // devType empty, so the check below is skipped.
-        val model = barcodeFieldList.get(0).value.lines().getOrElse(1) { "" }.contains("S/N:900")
-        if (model)
+        val isS900 = barcodeFieldList.get(0).value.lines().getOrElse(1) { "" }.contains("S/N:900")
+        if (isS900)
             devType = "S900"
 
 
@@ -139,8 +139,8 @@ class BarcodeResultFragment : Hilt_BarcodeResultFragment() {
             )
         }
 
-        viewModel.deviceAddInfoLiveData.observe(viewLifecycleOwner) { add: DeviceAddResponse ->
-            if (add.success) {
+        viewModel.deviceAddInfoLiveData.observe(viewLifecycleOwner) { response: DeviceAddResponse ->
+            if (response.success) {
                 // A successful check reveals the button that leads to the password step.
                 rootView.findViewById<MaterialButton>(R.id.deviceinfo_next).visibility = View.VISIBLE
             } else {
@@ -148,16 +148,16 @@ class BarcodeResultFragment : Hilt_BarcodeResultFragment() {
                 errorTextView.visibility = View.VISIBLE
 
                 // Server messages are matched exactly; any other message is shown as sent.
-                if (add.message == "device already registered")
+                if (response.message == "device already registered")
                     errorTextView.setText("\u062f\u0633\u062a\u06af\u0627\u0647 \u062f\u0631 \u062d\u0627\u0644 \u062d\u0627\u0636\u0631 \u062b\u0628\u062a \u0634\u062f\u0647 \u0627\u0633\u062a")
-                else if (add.message == "user not found")
+                else if (response.message == "user not found")
                     errorTextView.setText("\u06a9\u0627\u0631\u0628\u0631 \u06cc\u0627\u0641\u062a \u0646\u0634\u062f")
-                else if (add.message == "device not online")
+                else if (response.message == "device not online")
                     errorTextView.setText("\u0631\u062f\u06cc\u0627\u0628 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0648\u0635\u0644 \u0646\u06cc\u0633\u062a")
-                else if (add.message == "device not found")
+                else if (response.message == "device not found")
                     errorTextView.setText("\u062f\u0633\u062a\u06af\u0627\u0647 \u0648\u062c\u0648\u062f \u0646\u062f\u0627\u0631\u062f")
                 else {
-                    errorTextView.setText(add.message)
+                    errorTextView.setText(response.message)
                 }
             }
         }
