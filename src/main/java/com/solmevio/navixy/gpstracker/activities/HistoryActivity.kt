@@ -14,11 +14,11 @@ class HistoryActivity : Hilt_HistoryActivity() {
         val fragmentTransaction =  fragmentManager.beginTransaction()
         // replace drops any fragment restored into the container on recreation, so only one player
         // is shown.
-        fragmentTransaction.replace(R.id.playerFragmentContainer,playerFragment2)
+        fragmentTransaction.replace(R.id.playerFragmentContainer,playerFragment)
         fragmentTransaction.commit()
     }
 
-    val playerFragment2 = AdaptiveFragment()
+    val playerFragment = AdaptiveFragment()
 
 
 }

@@ -113,7 +113,7 @@ class HistoryScreensTest {
         val date = noonOf(day)
         val activity = Robolectric.buildActivity(HistoryActivity::class.java,
             Intent(app, HistoryActivity::class.java).putExtra("date", date)).setup().get()
-        val fragment = activity.playerFragment2
+        val fragment = activity.playerFragment
         until {
             val map = fragment.mMap
             map != null && map.polylines.firstOrNull()?.points?.size == positions.size && map.markers.any { it.tag is Position }
