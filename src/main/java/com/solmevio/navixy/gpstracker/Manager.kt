@@ -70,7 +70,7 @@ object Manager {
         return isDemo
     }
 
-    fun setDemo(boolean: Boolean){
-        isDemo = boolean
+    fun setDemo(demo: Boolean){
+        isDemo = demo
     }
 }

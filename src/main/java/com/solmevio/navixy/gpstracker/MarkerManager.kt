@@ -121,7 +121,7 @@ object MarkerManager {
 
     fun updateCabLocation(device: Device?, position: Position, context: Context, mMap: GoogleMap?) {
 
-        val currentLatLngFromFCM = LatLng(position.latitude, position.longitude)
+        val latLngFromServer = LatLng(position.latitude, position.longitude)
 
         device?.let {
             if (deviceMarkerModelMap[it.id]?.movingMarker == null) {
@@ -146,14 +146,14 @@ object MarkerManager {
                 // directly, and each later fix animates from the one before it.
                 if (deviceMarkerModelMap[it.id]?.previousLatLngFromServer == null) {
                     //First position for this marker: place it directly, without animation.
-                    deviceMarkerModelMap[it.id]?.currentLatLngFromServer = currentLatLngFromFCM
+                    deviceMarkerModelMap[it.id]?.currentLatLngFromServer = latLngFromServer
                     deviceMarkerModelMap[it.id]?.previousLatLngFromServer = deviceMarkerModelMap[it.id]?.currentLatLngFromServer
                     deviceMarkerModelMap[it.id]?.movingMarker?.position = deviceMarkerModelMap[it.id]?.currentLatLngFromServer
                     deviceMarkerModelMap[it.id]?.movingMarker?.setAnchor(0.5f, 0.5f)
                 } else {
                     //Marker has already moved at least once so we must have old value.
                     deviceMarkerModelMap[it.id]?.previousLatLngFromServer = deviceMarkerModelMap[it.id]?.currentLatLngFromServer
-                    deviceMarkerModelMap[it.id]?.currentLatLngFromServer = currentLatLngFromFCM
+                    deviceMarkerModelMap[it.id]?.currentLatLngFromServer = latLngFromServer
 
                     val animator = AnimationUtils.cabAnimator()
                     animator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
