@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.solmevio.navixy.gpstracker.R
 
 /**
- * The list must be non-null: a null argument throws at construction because of the !! above.
+ * The list must be non-null: a null argument throws at construction because of the !! in the superclass call.
  */
 class EventListAdapter
     (context: Context, dataArrayList: ArrayList<ListData>?) :
