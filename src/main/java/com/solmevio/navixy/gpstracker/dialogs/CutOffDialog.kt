@@ -54,7 +54,7 @@ class CutOffDialog : DialogFragment() {
     val viewModel: MainViewModel by viewModels()
 
     interface OnInputListener {
-        fun sendInput(input: String, type: Int, command_by: Int)
+        fun sendInput(input: String, type: Int, commandBy: Int)
     }
 
     /**

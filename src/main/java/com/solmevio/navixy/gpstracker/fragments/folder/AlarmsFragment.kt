@@ -120,7 +120,7 @@ class AlarmsFragment : Hilt_AlarmsFragment(R.layout.fragment_alarms),CutOffDialo
         // power-on icon uses type 1.
         view.findViewById<ExtendedFloatingActionButton>(R.id.fab_cutoff).setOnClickListener {
 
-            val fragment: DialogFragment = CutOffDialog.create(2,this)
+            val fragment: DialogFragment = CutOffDialog.create(CutOffDialog.POWER_OFF,this)
             fragment.show(
                 requireActivity().supportFragmentManager,
                 "RENAME_PLAYLIST"
@@ -128,7 +128,7 @@ class AlarmsFragment : Hilt_AlarmsFragment(R.layout.fragment_alarms),CutOffDialo
         }
 
         view.findViewById<AppCompatImageView>(R.id.car_control_power_on).setOnClickListener {
-            val fragment: DialogFragment = CutOffDialog.create(1,this)
+            val fragment: DialogFragment = CutOffDialog.create(CutOffDialog.POWER_ON,this)
             fragment.show(
                 requireActivity().supportFragmentManager,
                 "RENAME_PLAYLIST"
@@ -136,7 +136,7 @@ class AlarmsFragment : Hilt_AlarmsFragment(R.layout.fragment_alarms),CutOffDialo
         }
 
         view.findViewById<AppCompatImageView>(R.id.car_control_power_off).setOnClickListener {
-            val fragment: DialogFragment = CutOffDialog.create(2,this)
+            val fragment: DialogFragment = CutOffDialog.create(CutOffDialog.POWER_OFF,this)
             fragment.show(
                 requireActivity().supportFragmentManager,
                 "RENAME_PLAYLIST"
@@ -419,13 +419,13 @@ class AlarmsFragment : Hilt_AlarmsFragment(R.layout.fragment_alarms),CutOffDialo
 
 
    /**
-    * Rejects an empty password before any channel is chosen. command_by 1 goes by SMS and 2
+    * Rejects an empty password before any channel is chosen. commandBy 1 goes by SMS and 2
     * through the server; type 1 turns power back on and type 2 cuts it off. Any other value of
     * either argument does nothing.
     */
    override   fun sendInput(   pass:String,
                                type:Int,
-                               command_by:Int){
+                               commandBy:Int){
        if(pass.isEmpty()){
            Toast.makeText(
                App.getContext(),
@@ -434,14 +434,14 @@ class AlarmsFragment : Hilt_AlarmsFragment(R.layout.fragment_alarms),CutOffDialo
            ).show()
            return
        }
-        if(command_by==1){
-            if(type==1){
+        if(commandBy==CutOffDialog.COMMAND_BY_SMS){
+            if(type==CutOffDialog.POWER_ON){
                 sendDisableCutoffSMS(pass)
             }
-            if(type==2){
+            if(type==CutOffDialog.POWER_OFF){
                 sendCutoffSMS(pass)
             }
-        } else if(command_by==2){
+        } else if(commandBy==CutOffDialog.COMMAND_BY_INTERNET){
             // Only the server path needs a network; the SMS path goes ahead offline.
             if(!isOnline(App.getContext())){
                 Toast.makeText(
@@ -451,10 +451,10 @@ class AlarmsFragment : Hilt_AlarmsFragment(R.layout.fragment_alarms),CutOffDialo
                 ).show()
                return
             }
-            if(type==1){
+            if(type==CutOffDialog.POWER_ON){
                 sendDisableCutoffCommand(pass)
             }
-            if(type==2){
+            if(type==CutOffDialog.POWER_OFF){
                 sendCutoffCommand(pass)
             }
         }

@@ -120,7 +120,7 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
 
         var fabCutOff: ExtendedFloatingActionButton = view.findViewById(R.id.fab_cutoff)
       fabCutOff.setOnClickListener {
-            CutOffDialog.create(2, this).show(requireActivity().supportFragmentManager, "RENAME_PLAYLIST")
+            CutOffDialog.create(CutOffDialog.POWER_OFF, this).show(requireActivity().supportFragmentManager, "RENAME_PLAYLIST")
         }
 
         var engineStart: AppCompatImageView = view.findViewById(R.id.car_control_power_on)
@@ -712,31 +712,31 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
 
     /**
      * Entry point from CutOffDialog. An empty password stops here with a toast, so neither path
-     * below ever builds a command with a blank password. A type other than 1 or 2, or a command_by
+     * below ever builds a command with a blank password. A type other than 1 or 2, or a commandBy
      * other than 1 or 2, falls through and sends nothing.
      */
-    override fun sendInput(pass: String, type: Int, command_by: Int) {
+    override fun sendInput(pass: String, type: Int, commandBy: Int) {
          if(pass.isEmpty()){
              Toast.makeText(App.context,"لطفا رمز را وارد نمایید",Toast.LENGTH_LONG).show()
              return
 
          }
 
-        // command_by: 1 = by SMS, 2 = over the internet; type: 1 = disable cutoff, 2 = cutoff
-        when(command_by){
-            1->{
-                if(type==1) {
+        // commandBy: 1 = by SMS, 2 = over the internet; type: 1 = disable cutoff, 2 = cutoff
+        when(commandBy){
+            CutOffDialog.COMMAND_BY_SMS->{
+                if(type==CutOffDialog.POWER_ON) {
                     sendDisableCutoffSMS(pass)
 
                 }
-                if(type==2){
+                if(type==CutOffDialog.POWER_OFF){
                     sendCutoffSMS(pass)
 
                 }
 
 
             }
-            2->{
+            CutOffDialog.COMMAND_BY_INTERNET->{
                 // Connectivity is checked only on the internet path. The SMS path opens the
                 // phone's own composer and does not need a data connection.
                 if(!isOnline(App.context)){
@@ -745,11 +745,11 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
 
                 }
 
-                if(type==1) {
+                if(type==CutOffDialog.POWER_ON) {
                     sendDisableCutoffCommand(pass)
 
                 }
-                if(type==2){
+                if(type==CutOffDialog.POWER_OFF){
                     sendCutoffCommand(pass)
 
                 }
