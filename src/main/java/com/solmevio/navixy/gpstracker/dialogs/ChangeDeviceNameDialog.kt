@@ -32,13 +32,13 @@ class ChangeDeviceNameDialog : DialogFragment() {
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 		val view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_change_device_name, null)
 
-		val playListName = view.findViewById<TextInputEditText>(R.id.actionNewPlaylist)
-		val playListNameContainer = view.findViewById<TextInputLayout>(R.id.actionNewPlaylistContainer)
+		val deviceNameField = view.findViewById<TextInputEditText>(R.id.actionNewPlaylist)
+		val deviceNameContainer = view.findViewById<TextInputLayout>(R.id.actionNewPlaylistContainer)
 
 		// Pre-fills the field with the current name so the user edits rather than retypes it.
-		playListName.setText(mTitle)
+		deviceNameField.setText(mTitle)
 
-		playListName.requestFocus()
+		deviceNameField.requestFocus()
 
 		val materialDialog = materialDialog(R.string.edit_device_name_dialog_title)
 										.setTitle(mTitle)
@@ -46,7 +46,7 @@ class ChangeDeviceNameDialog : DialogFragment() {
 										.setIcon(mIcon)
 										.setNeutralButton("لغو") { _,_ ->}
 			.setPositiveButton("تغییر بده") { _, _ ->
-				val deviceName = "${playListName.text}"
+				val deviceName = "${deviceNameField.text}"
 
 				// An empty field sends nothing, and with no listener set the name is dropped.
 				if (deviceName.isNotEmpty())

@@ -70,9 +70,9 @@ class CutOffDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val etNewPlaylist = view.findViewById<View>(R.id.actionNewPlaylist) as TextInputEditText
+        val passwordField = view.findViewById<TextInputEditText>(R.id.actionNewPlaylist)
 
-        etNewPlaylist.requestFocus()
+        passwordField.requestFocus()
 
         val activity = requireActivity()
         showKeyboard(activity)
@@ -80,29 +80,29 @@ class CutOffDialog : DialogFragment() {
 
     @SuppressLint("InflateParams")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val v = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_cutoff, null)
-        val etNewPlaylist: TextInputEditText = v.findViewById(R.id.actionNewPlaylist)
-        val layoutNewPlaylist: TextInputLayout = v.findViewById(R.id.actionNewPlaylistContainer)
+        val dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_cutoff, null)
+        val passwordField: TextInputEditText = dialogView.findViewById(R.id.actionNewPlaylist)
+        val passwordContainer: TextInputLayout = dialogView.findViewById(R.id.actionNewPlaylistContainer)
 
-        etNewPlaylist.requestFocus()
+        passwordField.requestFocus()
 
         val dialog = materialDialog(R.string.cutoff_dialog_title)
             .setTitle(mTitle)
-            .setView(v)
+            .setView(dialogView)
             .setIcon(mIcon)
             .setNeutralButton("پیامکی"){ _,_->
-                val name = etNewPlaylist.text.toString()
+                val password = passwordField.text.toString()
                 // Empty input sends nothing to the listener.
-                if(name.isNotEmpty()){
-                    mOnInputListener?.sendInput(name,mType, COMMAND_BY_SMS)
+                if(password.isNotEmpty()){
+                    mOnInputListener?.sendInput(password,mType, COMMAND_BY_SMS)
                 }
             }
             .setPositiveButton("اینترنتی") { _,_ ->
-                val name = etNewPlaylist.text.toString()
-                if(name.isNotEmpty()){
+                val password = passwordField.text.toString()
+                if(password.isNotEmpty()){
                     // The listener is nullable, so with no listener stored the input is dropped
                     // silently.
-                    mOnInputListener?.sendInput(name,mType, COMMAND_BY_INTERNET)
+                    mOnInputListener?.sendInput(password,mType, COMMAND_BY_INTERNET)
                 }
             }
             .create()

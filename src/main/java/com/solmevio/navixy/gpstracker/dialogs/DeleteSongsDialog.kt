@@ -25,7 +25,7 @@ class DeleteSongsDialog : DialogFragment() {
         val songs: List<Song> = arguments?.get("extra_songs") as? List<Song>
             ?: throw IllegalArgumentException("extra_songs")
 
-        val frag = if (songs.size > 1) {
+        val titleAndMessage = if (songs.size > 1) {
             val message = String.format(resources.getString(R.string.delete_x_songs), songs.size)
             Pair(
                 R.string.delete_songs_title,
@@ -47,8 +47,8 @@ class DeleteSongsDialog : DialogFragment() {
         }
 
         // Not cancelable, so the dialog closes only through its buttons.
-        return materialDialog(frag.first)
-            .setMessage(frag.second)
+        return materialDialog(titleAndMessage.first)
+            .setMessage(titleAndMessage.second)
             .setCancelable(false)
             .setPositiveButton(R.string.action_delete) { _, _ ->
                 if (!songs.isNullOrEmpty() and (songs.size == 1) and MusicPlayerRemote.isPlaying(songs.first())) {

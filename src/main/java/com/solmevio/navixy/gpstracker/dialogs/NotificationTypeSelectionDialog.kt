@@ -12,9 +12,9 @@ import xyz.meldeza.strikedimageview.StrikedImageView
 
 // The default lets the fragment manager recreate the dialog (rotation, process restore); a
 // recreated dialog has no callback.
-class NotificationTypeSelectionDialog(onValueChanged: (dialog: DialogInterface, first:Boolean, second:Boolean, third:Boolean, fourth:Int)->Unit = { _, _, _, _, _ -> }) : DialogFragment() {
+class NotificationTypeSelectionDialog(onValueChanged: (dialog: DialogInterface, smsEnabled:Boolean, pushEnabled:Boolean, third:Boolean, fourth:Int)->Unit = { _, _, _, _, _ -> }) : DialogFragment() {
 
-    var changer: (dialog: DialogInterface, first:Boolean, second:Boolean, third:Boolean, fourth:Int)->Unit = onValueChanged
+    var changer: (dialog: DialogInterface, smsEnabled:Boolean, pushEnabled:Boolean, third:Boolean, fourth:Int)->Unit = onValueChanged
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialogView =
@@ -48,7 +48,7 @@ class NotificationTypeSelectionDialog(onValueChanged: (dialog: DialogInterface, 
 
     companion object {
 
-        fun create(onValueChanged: (dialog: DialogInterface, first:Boolean, second:Boolean, third:Boolean, fourth:Int)->Unit): NotificationTypeSelectionDialog {
+        fun create(onValueChanged: (dialog: DialogInterface, smsEnabled:Boolean, pushEnabled:Boolean, third:Boolean, fourth:Int)->Unit): NotificationTypeSelectionDialog {
             return NotificationTypeSelectionDialog(onValueChanged)
         }
     }

@@ -67,13 +67,13 @@ class VibrationSliderDialog(onValueChanged: (Int) -> Unit = {}) : Hilt_Vibration
 
     // Maps the slider position (0..1) to a sensor threshold; position 0 gives 0.
     private fun sliderPosToValue(pos: Float): Float{
-        val ths = (pos * 10).toInt()
-        if(ths == 0)
+        val step = (pos * 10).toInt()
+        if(step == 0)
             return 0f
         else{
             // Higher steps give lower thresholds: step 1 gives 10.2 (10 as Int), step 7 gives 5.4
             // (5), step 10 gives 3.0 (3).
-            return (ths - 0f) * -0.8f + 11
+            return (step - 0f) * -0.8f + 11
 
         }
     }
