@@ -107,8 +107,8 @@ class MiniPlayerFragment : AbsMusicServiceFragment2(R.layout.fragment_mini_playe
         // Only the entry whose deviceId matches Manager.selectedDeviceId updates the views;
         // positions for other devices in the same batch are ignored.
         viewModel.wsPositionsLivedata.observe(viewLifecycleOwner){ it ->
-            it?.let { it1 ->
-                it1.positions?.forEach{item ->
+            it?.let { received ->
+                received.positions?.forEach{item ->
                     if (item.deviceId == Manager.selectedDeviceId){
                         showDate(item.deviceTime)
                         showSpeedText(item.speed)
@@ -117,9 +117,9 @@ class MiniPlayerFragment : AbsMusicServiceFragment2(R.layout.fragment_mini_playe
                                 // The result attribute is decoded from HTML first so entities
                                 // become plain characters before Moshi parses it as JSON.
                                 var result = Html.fromHtml(item.attributes?.result, Html.FROM_HTML_MODE_LEGACY).toString()
-                                val result2 = Moshi.Builder().build().adapter(ResultAlarms::class.java).lenient().lenient().fromJson(result)
-                                Timber.v("result2 = ${result2?.param}")
-                                Timber.v("result3 = ${result2?.config}")
+                                val resultAlarms = Moshi.Builder().build().adapter(ResultAlarms::class.java).lenient().lenient().fromJson(result)
+                                Timber.v("result2 = ${resultAlarms?.param}")
+                                Timber.v("result3 = ${resultAlarms?.config}")
                             }
                         }catch (e : Exception){ e.printStackTrace()}
 
@@ -130,8 +130,8 @@ class MiniPlayerFragment : AbsMusicServiceFragment2(R.layout.fragment_mini_playe
             }
         }
         viewModel.wsDevicesLivedata.observe(viewLifecycleOwner){ it ->
-            it?.let { it1 ->
-                it1.devices?.forEach{item ->
+            it?.let { received ->
+                received.devices?.forEach{item ->
                     if (item.id == Manager.selectedDeviceId){
 
                         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -183,7 +183,7 @@ class MiniPlayerFragment : AbsMusicServiceFragment2(R.layout.fragment_mini_playe
         imageSpeedometer.speedTo(UnitsConverter.kphFromKnots(speedKnots).toFloat())
         // The speed view must hold a plain integer here, since its current text is parsed back as
         // the starting value for the counter animation.
-        val speedtext = Integer.parseInt(speedTextView.text.toString())
+        val shownSpeed = Integer.parseInt(speedTextView.text.toString())
 
         // DecimalFormat("#") drops the fraction using half-even rounding: 12.6 becomes "13" and
         // 12.5 becomes "12". The text is in km/h, as the speedometer and the counter are.
@@ -197,7 +197,7 @@ class MiniPlayerFragment : AbsMusicServiceFragment2(R.layout.fragment_mini_playe
                 .setTextView(speedTextView)
                 .setType(5)
                 .setDuration(700)
-                .from(speedtext)
+                .from(shownSpeed)
                 .to(UnitsConverter.kphFromKnots(speedKnots).toFloat())
                 .build()
                 .start()
@@ -303,7 +303,7 @@ class MiniPlayerFragment : AbsMusicServiceFragment2(R.layout.fragment_mini_playe
         }
     }
     class FlingPlayBackController(context: Context) : View.OnTouchListener {
-        private val flingPlayBackController = GestureDetector(context,
+        private val gestureDetector = GestureDetector(context,
             object : GestureDetector.SimpleOnGestureListener() {
                 override fun onFling(
                     e1: MotionEvent,
@@ -328,7 +328,7 @@ class MiniPlayerFragment : AbsMusicServiceFragment2(R.layout.fragment_mini_playe
             })
 
         @SuppressLint("ClickableViewAccessibility")
-        override fun onTouch(v: View, event: MotionEvent) = flingPlayBackController.onTouchEvent(event)
+        override fun onTouch(v: View, event: MotionEvent) = gestureDetector.onTouchEvent(event)
     }
     fun updateProgressBar(paletteColor: Int) {
         requireView().findViewById<CircularProgressIndicator>(R.id.progressBar).applyColor(paletteColor)

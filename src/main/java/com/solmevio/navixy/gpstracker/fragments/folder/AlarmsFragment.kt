@@ -183,18 +183,18 @@ class AlarmsFragment : Hilt_AlarmsFragment(R.layout.fragment_alarms),CutOffDialo
                 PreferenceUtil.vibrationAlarmEnabled = it.isSelected
                 if(it.isSelected){
                     // Ask for the vibration threshold and send it to the device
-                    val fragment: DialogFragment = VibrationSliderDialog.create{ths->
-                        Timber.v("ths = $ths")
+                    val fragment: DialogFragment = VibrationSliderDialog.create{threshold->
+                        Timber.v("ths = $threshold")
                         // With a threshold of 5 this sends "setvibths:5" to the device selected
                         // when the dialog returns.
-                        val sss ="setvibths:$ths"
+                        val command ="setvibths:$threshold"
                         viewModel.sendCommand(
                             Command(0,
                                 Manager.selectedDeviceId.toLong(),
                                 "New…",
                                 "custom",
                                 false,
-                                CommandAttribiutes(sss)
+                                CommandAttribiutes(command)
                             )
                         )
                     }

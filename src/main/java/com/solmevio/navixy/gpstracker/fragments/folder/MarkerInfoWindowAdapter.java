@@ -61,21 +61,21 @@ public class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
         } else if (marker.getTag() instanceof Stop) {//if there is a stop
             View view = inflater.inflate(R.layout.stop_marker_info_window, null);
 
-            Stop currentPosition = (Stop) marker.getTag();
+            Stop stop = (Stop) marker.getTag();
 
-            PersianDate pdate = new PersianDate(currentPosition.getStartTime());
-            PersianDate pdate2 = new PersianDate(currentPosition.getEndTime());
+            PersianDate startDate = new PersianDate(stop.getStartTime());
+            PersianDate endDate = new PersianDate(stop.getEndTime());
 
             PersianDateFormat pdformater = new PersianDateFormat("H:i:s", PersianDateFormat.PersianDateNumberCharacter.FARSI);
 
-            TextView tvLat = view.findViewById(R.id.tv_stop_from);
-            TextView tvLng = view.findViewById(R.id.tv_stop_end);
-            TextView tvLng2 = view.findViewById(R.id.tv_stop_duration);
+            TextView tvStopFrom = view.findViewById(R.id.tv_stop_from);
+            TextView tvStopEnd = view.findViewById(R.id.tv_stop_end);
+            TextView tvStopDuration = view.findViewById(R.id.tv_stop_duration);
 
 
-            tvLat.setText(" شروع توقف:" + pdformater.format(pdate));
-            tvLng.setText(" پایان توقف:" + pdformater.format(pdate2));
-            tvLng2.setText("مدت زمان: " + (currentPosition.getDuration() / 1000));
+            tvStopFrom.setText(" شروع توقف:" + pdformater.format(startDate));
+            tvStopEnd.setText(" پایان توقف:" + pdformater.format(endDate));
+            tvStopDuration.setText("مدت زمان: " + (stop.getDuration() / 1000));
 
 
             return view;

@@ -338,9 +338,9 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
                 // it off just updates the preference and sends no command. For example, a
                 // threshold of 5 sends "setvibths:5".
                 if (button.isSelected) {
-                    VibrationSliderDialog.create { ths ->
-                        Timber.v("ths = $ths")
-                        val command = "setvibths:$ths"
+                    VibrationSliderDialog.create { threshold ->
+                        Timber.v("ths = $threshold")
+                        val command = "setvibths:$threshold"
                         viewModel.sendCommand(
                             Command(
                                 description = "New…", deviceId = com.solmevio.navixy.gpstracker.Manager.selectedDeviceId.toLong(),
@@ -360,10 +360,10 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
 
 
     private fun setUpTitle() {
-        @ColorInt val primaryColor = ThemeStore.accentColor(requireContext())
+        @ColorInt val accentColor = ThemeStore.accentColor(requireContext())
         // Masking with 0xFFFFFF drops the alpha byte so the value fits a six-digit CSS color. For
         // example, 0xFF2196F3 becomes "#2196F3".
-        var hexColor = String.format("#%06X", 0xFFFFFF and primaryColor)
+        var hexColor = String.format("#%06X", 0xFFFFFF and accentColor)
         val name = com.solmevio.navixy.gpstracker.Manager.selectedDevice?.name
         var htmlTitle = HtmlCompat.fromHtml(
             "<span  style='color:${hexColor};'>  " +
@@ -457,7 +457,7 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
      * Bluetooth off. Any other value still shows the "sent" toast but sends nothing.
      */
     private fun showAreYouSureDialog(commandId: Int) {
-        @ColorInt val primaryColor = ThemeStore.accentColor(requireContext())
+        @ColorInt val accentColor = ThemeStore.accentColor(requireContext())
 
 
         AwesomeDialog.build(requireActivity())
@@ -465,7 +465,7 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
                 "ارسال دستور"
             )
             .body(
-                "آیا از ارسال دستور مطمعن هستید؟", color = primaryColor
+                "آیا از ارسال دستور مطمعن هستید؟", color = accentColor
             )
             .onNegative("بی خیال") {
                 Log.d("TAG", "Negative ")
@@ -544,9 +544,9 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
      */
     fun sendCutoffSMS(pass:String){
         val uri = Uri.parse("smsto:")
-        val it = Intent(Intent.ACTION_SENDTO, uri)
-        it.putExtra("sms_body", "*" + pass + "*3");
-        startActivity(it)
+        val intent = Intent(Intent.ACTION_SENDTO, uri)
+        intent.putExtra("sms_body", "*" + pass + "*3");
+        startActivity(intent)
 
 
     }
@@ -570,9 +570,9 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
      */
     fun sendDisableCutoffSMS(pass:String){
         val uri = Uri.parse("smsto:")
-        val it = Intent(Intent.ACTION_SENDTO, uri)
-        it.putExtra("sms_body", "*" + pass + "*4");
-        startActivity(it)
+        val intent = Intent(Intent.ACTION_SENDTO, uri)
+        intent.putExtra("sms_body", "*" + pass + "*4");
+        startActivity(intent)
 
 
     }

@@ -388,9 +388,9 @@ class HomeFragment2 : Hilt_HomeFragment2(R.layout.fragment_home2), OnMapReadyCal
     private fun onSelectedDeviceChange() {
         val selectedDevice = Manager.devicesMap[Manager.selectedDeviceId]
 
-        val icon_TextEN = selectedDevice?.uniqueId
+        val imei = selectedDevice?.uniqueId
         requireView().findViewById<TextView>(R.id.info_imei).text =
-                    icon_TextEN
+                    imei
 
         val installationDate = selectedDevice?.attributes?.registrationDate
         requireView().findViewById<TextView>(R.id.info_installation_date).text =
@@ -440,7 +440,7 @@ class HomeFragment2 : Hilt_HomeFragment2(R.layout.fragment_home2), OnMapReadyCal
                    || selectedDevice?.model == "TC407" || selectedDevice?.model == "TC805"
         ) {
 
-            val ts06_id = when (selectedDevice?.model) {
+            val modelImage = when (selectedDevice?.model) {
                 "TS02" -> R.drawable.ts02
                 "TS06" -> R.drawable.ts06
                 "AT70" -> R.drawable.at70
@@ -455,7 +455,7 @@ class HomeFragment2 : Hilt_HomeFragment2(R.layout.fragment_home2), OnMapReadyCal
             }
 
             requireView().findViewById<ImageView>(R.id.vehicle_type_image).setImageDrawable(
-                getDrawableCompat(ts06_id))
+                getDrawableCompat(modelImage))
         } else {
             requireView().findViewById<ImageView>(R.id.vehicle_type_image)
                         .setImageDrawable(getDrawableCompat(R.drawable.total_station))

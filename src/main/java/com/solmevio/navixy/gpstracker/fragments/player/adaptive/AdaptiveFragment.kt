@@ -52,7 +52,7 @@ class AdaptiveFragment : AbsPlayerFragment3(R.layout.fragment_adaptive_player),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val SupportMapFragment =
+        val mapFragment =
             childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         val progressBar: ProgressBar = view.findViewById(R.id.waiting_route_progress_bar)
         this.progressBar = progressBar
@@ -67,7 +67,7 @@ class AdaptiveFragment : AbsPlayerFragment3(R.layout.fragment_adaptive_player),
             intent.putExtra("date", startDate.time)
             startActivity(intent)
         }
-        SupportMapFragment.getMapAsync(this)
+        mapFragment.getMapAsync(this)
     }
 
 
@@ -161,7 +161,7 @@ class AdaptiveFragment : AbsPlayerFragment3(R.layout.fragment_adaptive_player),
 
         viewModel.isFetchingRoutesList.addOnPropertyChangedCallback(object :
             Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(observable: Observable, i: Int) {
+            override fun onPropertyChanged(observable: Observable, propertyId: Int) {
                 val loading: ObservableBoolean = observable as ObservableBoolean
                 if (loading.get()) {
                     // ObservableBoolean calls back on whichever thread sets it, so visibility
