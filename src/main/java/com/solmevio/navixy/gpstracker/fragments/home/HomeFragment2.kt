@@ -4,7 +4,6 @@ import android.Manifest
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Intent
-import android.graphics.Color
 import android.graphics.drawable.Icon
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -820,10 +819,10 @@ class HomeFragment2 : Hilt_HomeFragment2(R.layout.fragment_home2), OnMapReadyCal
                     ATHUtil.resolveColor(requireContext(), R.attr.colorPrimary)
             )
             requireView().findViewById<TextView>(R.id.map_type_satellite_text).setTextColor(
-                    Color.parseColor("#808080")
+                    requireContext().getColor(R.color.map_type_unselected)
             )
             requireView().findViewById<TextView>(R.id.map_type_terrain_text).setTextColor(
-                    Color.parseColor("#808080")
+                    requireContext().getColor(R.color.map_type_unselected)
             )
 
             mMap?.mapType = GoogleMap.MAP_TYPE_NORMAL
@@ -838,13 +837,13 @@ class HomeFragment2 : Hilt_HomeFragment2(R.layout.fragment_home2), OnMapReadyCal
                         View.INVISIBLE
 
             requireView().findViewById<TextView>(R.id.map_type_default_text).setTextColor(
-                    Color.parseColor("#808080")
+                    requireContext().getColor(R.color.map_type_unselected)
             )
             requireView().findViewById<TextView>(R.id.map_type_satellite_text).setTextColor(
                     ATHUtil.resolveColor(requireContext(), R.attr.colorPrimary)
             )
             requireView().findViewById<TextView>(R.id.map_type_terrain_text).setTextColor(
-                    Color.parseColor("#808080")
+                    requireContext().getColor(R.color.map_type_unselected)
             )
 
             if (mMap?.mapType != GoogleMap.MAP_TYPE_HYBRID) {
@@ -862,10 +861,10 @@ class HomeFragment2 : Hilt_HomeFragment2(R.layout.fragment_home2), OnMapReadyCal
                         View.VISIBLE
 
             requireView().findViewById<TextView>(R.id.map_type_default_text).setTextColor(
-                    Color.parseColor("#808080")
+                    requireContext().getColor(R.color.map_type_unselected)
             )
             requireView().findViewById<TextView>(R.id.map_type_satellite_text).setTextColor(
-                    Color.parseColor("#808080")
+                    requireContext().getColor(R.color.map_type_unselected)
             )
             requireView().findViewById<TextView>(R.id.map_type_terrain_text).setTextColor(
                     ATHUtil.resolveColor(requireContext(), R.attr.colorPrimary)
