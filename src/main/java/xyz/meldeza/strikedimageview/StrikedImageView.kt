@@ -48,15 +48,15 @@ class StrikedImageView @JvmOverloads constructor(
     }
 
     init {
-        val a = context.obtainStyledAttributes(attrs, R.styleable.StrikedImageView, defStyleAttr, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.StrikedImageView, defStyleAttr, 0)
         try {
-            isStriked = a.getBoolean(R.styleable.StrikedImageView_isStriked, false)
-            if (a.hasValue(R.styleable.StrikedImageView_strikeColor))
-                strikeColor = a.getColor(R.styleable.StrikedImageView_strikeColor, 0)
-            if (a.hasValue(R.styleable.StrikedImageView_strikeBackgroundColor))
-                strikeBackgroundColor = a.getColor(R.styleable.StrikedImageView_strikeBackgroundColor, 0)
+            isStriked = typedArray.getBoolean(R.styleable.StrikedImageView_isStriked, false)
+            if (typedArray.hasValue(R.styleable.StrikedImageView_strikeColor))
+                strikeColor = typedArray.getColor(R.styleable.StrikedImageView_strikeColor, 0)
+            if (typedArray.hasValue(R.styleable.StrikedImageView_strikeBackgroundColor))
+                strikeBackgroundColor = typedArray.getColor(R.styleable.StrikedImageView_strikeBackgroundColor, 0)
         } finally {
-            a.recycle()
+            typedArray.recycle()
         }
     }
 

@@ -12,11 +12,11 @@ object ATHUtil {
     @JvmStatic
     @ColorInt
     fun resolveColor(context: Context, @AttrRes attr: Int): Int {
-        val a = context.theme.obtainStyledAttributes(intArrayOf(attr))
+        val typedArray = context.theme.obtainStyledAttributes(intArrayOf(attr))
         return try {
-            a.getColor(0, 0)
+            typedArray.getColor(0, 0)
         } finally {
-            a.recycle()
+            typedArray.recycle()
         }
     }
 }
