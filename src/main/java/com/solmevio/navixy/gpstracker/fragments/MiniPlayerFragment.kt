@@ -117,7 +117,7 @@ class MiniPlayerFragment : AbsMusicServiceFragment2(R.layout.fragment_mini_playe
                                 // The result attribute is decoded from HTML first so entities
                                 // become plain characters before Moshi parses it as JSON.
                                 var result = Html.fromHtml(item.attributes?.result, Html.FROM_HTML_MODE_LEGACY).toString()
-                                val resultAlarms = Moshi.Builder().build().adapter(ResultAlarms::class.java).lenient().lenient().fromJson(result)
+                                val resultAlarms = Moshi.Builder().build().adapter(ResultAlarms::class.java).lenient().fromJson(result)
                                 Timber.v("result2 = ${resultAlarms?.param}")
                                 Timber.v("result3 = ${resultAlarms?.config}")
                             }

@@ -246,10 +246,10 @@ class AlarmsFragment : Hilt_AlarmsFragment(R.layout.fragment_alarms),CutOffDialo
             "<span  style='color:$accentHex;'>" +
                     "  " + "تنظیم هشدارها" + "  " + "</span>"
 
-        val appNameI = HtmlCompat.fromHtml(appName, HtmlCompat.FROM_HTML_MODE_COMPACT)
+        val title = HtmlCompat.fromHtml(appName, HtmlCompat.FROM_HTML_MODE_COMPACT)
 
         // Throws if the layout has no app_name_text view, because the lookup result is force-unwrapped.
-        appNameText!!.text = appNameI
+        appNameText!!.text = title
         appNameText!!.textSize = 14f
     }
 

@@ -187,7 +187,7 @@ class HistoryFragment : Hilt_HistoryFragment(R.layout.fragment_folder2),
         typefacePath: String,
         darkLight: Boolean
     ): ThemeFactory {
-        // We make a custom theme here that implements the CalendarViewTheme interface, and overrides the
+        // We make a custom theme here that extends the CalendarViewTheme class, and overrides the
         // typefacePath to point to a new location.
         return if (!darkLight) {
             // An anonymous subclass overrides only the typeface path and keeps every other value
@@ -312,7 +312,7 @@ class HistoryFragment : Hilt_HistoryFragment(R.layout.fragment_folder2),
 
         // Joda's DateTime treats a null instant as the current time, so a call with no single day
         // falls back to today's window.
-        val beginDateTime = DateTime(singleDay?.time ?: null)
+        val beginDateTime = DateTime(singleDay?.time)
         // Create DateTime object with beginning and end date times
         val deviceId = Manager.selectedDeviceId.toLong()
         // The query window runs from local midnight of the picked day to the next midnight, so a
