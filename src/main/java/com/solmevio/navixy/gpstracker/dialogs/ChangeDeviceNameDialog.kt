@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.solmevio.navixy.gpstracker.R
-import com.solmevio.navixy.gpstracker.extensions.colorButtons2
+import com.solmevio.navixy.gpstracker.extensions.colorButtonsFilledPositive
 import com.solmevio.navixy.gpstracker.extensions.materialDialog
 import androidx.fragment.app.DialogFragment
 
@@ -54,7 +54,7 @@ class ChangeDeviceNameDialog : DialogFragment() {
 			}
 			.create()
 
-		return materialDialog.colorButtons2()
+		return materialDialog.colorButtonsFilledPositive()
 	}
 
 	interface OnDeviceNameChangeRequestListener {

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.solmevio.navixy.gpstracker.R
 import com.solmevio.navixy.gpstracker.activities.MainViewModel
-import com.solmevio.navixy.gpstracker.extensions.colorButtons2
+import com.solmevio.navixy.gpstracker.extensions.colorButtonsFilledPositive
 import com.solmevio.navixy.gpstracker.extensions.materialDialog
 
 @SuppressLint("CheckResult")
@@ -106,7 +106,7 @@ class CutOffDialog : DialogFragment() {
                 }
             }
             .create()
-        return dialog.colorButtons2()
+        return dialog.colorButtonsFilledPositive()
     }
 
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.DialogFragment
 import com.solmevio.navixy.gpstracker.R
-import com.solmevio.navixy.gpstracker.extensions.colorButtons2
+import com.solmevio.navixy.gpstracker.extensions.colorButtonsFilledPositive
 import com.solmevio.navixy.gpstracker.extensions.materialDialog
 import xyz.meldeza.strikedimageview.StrikedImageView
 
@@ -43,7 +43,7 @@ class NotificationTypeSelectionDialog(onValueChanged: (dialog: DialogInterface, 
                     !strikedImagePush.isStriked,
                     false,
                     0)
-            }.create().colorButtons2()
+            }.create().colorButtonsFilledPositive()
     }
 
     companion object {

@@ -38,7 +38,7 @@ fun AlertDialog.colorButtons(): AlertDialog {
  * Once shown, the positive button is filled with the accent colour (its text readable on it) and
  * the other buttons take the accent colour as their text colour.
  */
-fun AlertDialog.colorButtons2(): AlertDialog {
+fun AlertDialog.colorButtonsFilledPositive(): AlertDialog {
     setOnShowListener {
         val accentColor = ThemeStore.accentColor(context)
         getButton(DialogInterface.BUTTON_POSITIVE)?.apply {
