@@ -122,24 +122,24 @@ class HomeFragment2 : Hilt_HomeFragment2(R.layout.fragment_home2), OnMapReadyCal
 
         viewModel.wsPositionsLivedata.observe(viewLifecycleOwner, {
 
-            it?.positions?.forEach { positionsData ->
-                val device = Manager.devicesMap[positionsData.deviceId]
-                MarkerManager.updateCabLocation(device, positionsData, requireContext(), mMap)
+            it?.positions?.forEach { position ->
+                val device = Manager.devicesMap[position.deviceId]
+                MarkerManager.updateCabLocation(device, position, requireContext(), mMap)
 
 
                 // Dashboard values and the follow camera react only to positions of the selected
                 // device. Other devices only move their markers.
-                if (positionsData.deviceId == Manager.selectedDeviceId) {
-                    updateBatteryVoltage(positionsData.attributes?.power)
-                    updateGSMSignalLevel(positionsData.attributes?.rssi)
-                    updateGPSSignalLevel(positionsData.attributes?.hdop)
+                if (position.deviceId == Manager.selectedDeviceId) {
+                    updateBatteryVoltage(position.attributes?.power)
+                    updateGSMSignalLevel(position.attributes?.rssi)
+                    updateGPSSignalLevel(position.attributes?.hdop)
                     // With follow mode on, every position of the selected device pans the camera
                     // to it and keeps the current zoom.
                     if (isPawEnabled) mMap?.animateCamera(
                         CameraUpdateFactory.newLatLng(
                             LatLng(
-                                positionsData.latitude,
-                                positionsData.longitude
+                                position.latitude,
+                                position.longitude
                             )
                         )
                     )
