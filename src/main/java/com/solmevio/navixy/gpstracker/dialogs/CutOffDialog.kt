@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.solmevio.navixy.gpstracker.R
 import com.solmevio.navixy.gpstracker.activities.MainViewModel
-import com.solmevio.navixy.gpstracker.extensions.colorButtons2
+import com.solmevio.navixy.gpstracker.extensions.colorButtonsFilledPositive
 import com.solmevio.navixy.gpstracker.extensions.materialDialog
 
 @SuppressLint("CheckResult")
@@ -54,7 +54,7 @@ class CutOffDialog : DialogFragment() {
     val viewModel: MainViewModel by viewModels()
 
     interface OnInputListener {
-        fun sendInput(input: String, type: Int, command_by: Int)
+        fun sendInput(input: String, type: Int, commandBy: Int)
     }
 
     /**
@@ -70,9 +70,9 @@ class CutOffDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val etNewPlaylist = view.findViewById<View>(R.id.actionNewPlaylist) as TextInputEditText
+        val passwordField = view.findViewById<TextInputEditText>(R.id.actionNewPlaylist)
 
-        etNewPlaylist.requestFocus()
+        passwordField.requestFocus()
 
         val activity = requireActivity()
         showKeyboard(activity)
@@ -80,33 +80,33 @@ class CutOffDialog : DialogFragment() {
 
     @SuppressLint("InflateParams")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val v = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_cutoff, null)
-        val etNewPlaylist: TextInputEditText = v.findViewById(R.id.actionNewPlaylist)
-        val layoutNewPlaylist: TextInputLayout = v.findViewById(R.id.actionNewPlaylistContainer)
+        val dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_cutoff, null)
+        val passwordField: TextInputEditText = dialogView.findViewById(R.id.actionNewPlaylist)
+        val passwordContainer: TextInputLayout = dialogView.findViewById(R.id.actionNewPlaylistContainer)
 
-        etNewPlaylist.requestFocus()
+        passwordField.requestFocus()
 
         val dialog = materialDialog(R.string.cutoff_dialog_title)
             .setTitle(mTitle)
-            .setView(v)
+            .setView(dialogView)
             .setIcon(mIcon)
             .setNeutralButton("پیامکی"){ _,_->
-                val name = etNewPlaylist.text.toString()
+                val password = passwordField.text.toString()
                 // Empty input sends nothing to the listener.
-                if(name.isNotEmpty()){
-                    mOnInputListener?.sendInput(name,mType, COMMAND_BY_SMS)
+                if(password.isNotEmpty()){
+                    mOnInputListener?.sendInput(password,mType, COMMAND_BY_SMS)
                 }
             }
             .setPositiveButton("اینترنتی") { _,_ ->
-                val name = etNewPlaylist.text.toString()
-                if(name.isNotEmpty()){
+                val password = passwordField.text.toString()
+                if(password.isNotEmpty()){
                     // The listener is nullable, so with no listener stored the input is dropped
                     // silently.
-                    mOnInputListener?.sendInput(name,mType, COMMAND_BY_INTERNET)
+                    mOnInputListener?.sendInput(password,mType, COMMAND_BY_INTERNET)
                 }
             }
             .create()
-        return dialog.colorButtons2()
+        return dialog.colorButtonsFilledPositive()
     }
 
 }

@@ -6,15 +6,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.DialogFragment
 import com.solmevio.navixy.gpstracker.R
-import com.solmevio.navixy.gpstracker.extensions.colorButtons2
+import com.solmevio.navixy.gpstracker.extensions.colorButtonsFilledPositive
 import com.solmevio.navixy.gpstracker.extensions.materialDialog
 import xyz.meldeza.strikedimageview.StrikedImageView
 
 // The default lets the fragment manager recreate the dialog (rotation, process restore); a
 // recreated dialog has no callback.
-class NotificationTypeSelectionDialog(onValueChanged: (dialog: DialogInterface, first:Boolean, second:Boolean, third:Boolean, fourth:Int)->Unit = { _, _, _, _, _ -> }) : DialogFragment() {
+class NotificationTypeSelectionDialog(onValueChanged: (dialog: DialogInterface, smsEnabled:Boolean, pushEnabled:Boolean, third:Boolean, fourth:Int)->Unit = { _, _, _, _, _ -> }) : DialogFragment() {
 
-    var changer: (dialog: DialogInterface, first:Boolean, second:Boolean, third:Boolean, fourth:Int)->Unit = onValueChanged
+    var changer: (dialog: DialogInterface, smsEnabled:Boolean, pushEnabled:Boolean, third:Boolean, fourth:Int)->Unit = onValueChanged
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialogView =
@@ -43,12 +43,12 @@ class NotificationTypeSelectionDialog(onValueChanged: (dialog: DialogInterface, 
                     !strikedImagePush.isStriked,
                     false,
                     0)
-            }.create().colorButtons2()
+            }.create().colorButtonsFilledPositive()
     }
 
     companion object {
 
-        fun create(onValueChanged: (dialog: DialogInterface, first:Boolean, second:Boolean, third:Boolean, fourth:Int)->Unit): NotificationTypeSelectionDialog {
+        fun create(onValueChanged: (dialog: DialogInterface, smsEnabled:Boolean, pushEnabled:Boolean, third:Boolean, fourth:Int)->Unit): NotificationTypeSelectionDialog {
             return NotificationTypeSelectionDialog(onValueChanged)
         }
     }

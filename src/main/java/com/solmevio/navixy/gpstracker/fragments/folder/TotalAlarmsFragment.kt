@@ -120,7 +120,7 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
 
         var fabCutOff: ExtendedFloatingActionButton = view.findViewById(R.id.fab_cutoff)
       fabCutOff.setOnClickListener {
-            CutOffDialog.create(2, this).show(requireActivity().supportFragmentManager, "RENAME_PLAYLIST")
+            CutOffDialog.create(CutOffDialog.POWER_OFF, this).show(requireActivity().supportFragmentManager, "RENAME_PLAYLIST")
         }
 
         var engineStart: AppCompatImageView = view.findViewById(R.id.car_control_power_on)
@@ -338,9 +338,9 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
                 // it off just updates the preference and sends no command. For example, a
                 // threshold of 5 sends "setvibths:5".
                 if (button.isSelected) {
-                    VibrationSliderDialog.create { ths ->
-                        Timber.v("ths = $ths")
-                        val command = "setvibths:$ths"
+                    VibrationSliderDialog.create { threshold ->
+                        Timber.v("ths = $threshold")
+                        val command = "setvibths:$threshold"
                         viewModel.sendCommand(
                             Command(
                                 description = "New…", deviceId = com.solmevio.navixy.gpstracker.Manager.selectedDeviceId.toLong(),
@@ -360,10 +360,10 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
 
 
     private fun setUpTitle() {
-        @ColorInt val primaryColor = ThemeStore.accentColor(requireContext())
+        @ColorInt val accentColor = ThemeStore.accentColor(requireContext())
         // Masking with 0xFFFFFF drops the alpha byte so the value fits a six-digit CSS color. For
         // example, 0xFF2196F3 becomes "#2196F3".
-        var hexColor = String.format("#%06X", 0xFFFFFF and primaryColor)
+        var hexColor = String.format("#%06X", 0xFFFFFF and accentColor)
         val name = com.solmevio.navixy.gpstracker.Manager.selectedDevice?.name
         var htmlTitle = HtmlCompat.fromHtml(
             "<span  style='color:${hexColor};'>  " +
@@ -457,7 +457,7 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
      * Bluetooth off. Any other value still shows the "sent" toast but sends nothing.
      */
     private fun showAreYouSureDialog(commandId: Int) {
-        @ColorInt val primaryColor = ThemeStore.accentColor(requireContext())
+        @ColorInt val accentColor = ThemeStore.accentColor(requireContext())
 
 
         AwesomeDialog.build(requireActivity())
@@ -465,7 +465,7 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
                 "ارسال دستور"
             )
             .body(
-                "آیا از ارسال دستور مطمعن هستید؟", color = primaryColor
+                "آیا از ارسال دستور مطمعن هستید؟", color = accentColor
             )
             .onNegative("بی خیال") {
                 Log.d("TAG", "Negative ")
@@ -544,9 +544,9 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
      */
     fun sendCutoffSMS(pass:String){
         val uri = Uri.parse("smsto:")
-        val it = Intent(Intent.ACTION_SENDTO, uri)
-        it.putExtra("sms_body", "*" + pass + "*3");
-        startActivity(it)
+        val intent = Intent(Intent.ACTION_SENDTO, uri)
+        intent.putExtra("sms_body", "*" + pass + "*3");
+        startActivity(intent)
 
 
     }
@@ -570,9 +570,9 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
      */
     fun sendDisableCutoffSMS(pass:String){
         val uri = Uri.parse("smsto:")
-        val it = Intent(Intent.ACTION_SENDTO, uri)
-        it.putExtra("sms_body", "*" + pass + "*4");
-        startActivity(it)
+        val intent = Intent(Intent.ACTION_SENDTO, uri)
+        intent.putExtra("sms_body", "*" + pass + "*4");
+        startActivity(intent)
 
 
     }
@@ -712,31 +712,31 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
 
     /**
      * Entry point from CutOffDialog. An empty password stops here with a toast, so neither path
-     * below ever builds a command with a blank password. A type other than 1 or 2, or a command_by
+     * below ever builds a command with a blank password. A type other than 1 or 2, or a commandBy
      * other than 1 or 2, falls through and sends nothing.
      */
-    override fun sendInput(pass: String, type: Int, command_by: Int) {
+    override fun sendInput(pass: String, type: Int, commandBy: Int) {
          if(pass.isEmpty()){
              Toast.makeText(App.context,"لطفا رمز را وارد نمایید",Toast.LENGTH_LONG).show()
              return
 
          }
 
-        // command_by: 1 = by SMS, 2 = over the internet; type: 1 = disable cutoff, 2 = cutoff
-        when(command_by){
-            1->{
-                if(type==1) {
+        // commandBy: 1 = by SMS, 2 = over the internet; type: 1 = disable cutoff, 2 = cutoff
+        when(commandBy){
+            CutOffDialog.COMMAND_BY_SMS->{
+                if(type==CutOffDialog.POWER_ON) {
                     sendDisableCutoffSMS(pass)
 
                 }
-                if(type==2){
+                if(type==CutOffDialog.POWER_OFF){
                     sendCutoffSMS(pass)
 
                 }
 
 
             }
-            2->{
+            CutOffDialog.COMMAND_BY_INTERNET->{
                 // Connectivity is checked only on the internet path. The SMS path opens the
                 // phone's own composer and does not need a data connection.
                 if(!isOnline(App.context)){
@@ -745,11 +745,11 @@ class TotalAlarmsFragment :  Hilt_TotalAlarmsFragment(R.layout.fragment_total_al
 
                 }
 
-                if(type==1) {
+                if(type==CutOffDialog.POWER_ON) {
                     sendDisableCutoffCommand(pass)
 
                 }
-                if(type==2){
+                if(type==CutOffDialog.POWER_OFF){
                     sendCutoffCommand(pass)
 
                 }

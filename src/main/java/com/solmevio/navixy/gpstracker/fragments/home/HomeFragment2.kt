@@ -4,7 +4,6 @@ import android.Manifest
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Intent
-import android.graphics.Color
 import android.graphics.drawable.Icon
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -123,24 +122,24 @@ class HomeFragment2 : Hilt_HomeFragment2(R.layout.fragment_home2), OnMapReadyCal
 
         viewModel.wsPositionsLivedata.observe(viewLifecycleOwner, {
 
-            it?.positions?.forEach { positionsData ->
-                val device = Manager.devicesMap[positionsData.deviceId]
-                MarkerManager.updateCabLocation(device, positionsData, requireContext(), mMap)
+            it?.positions?.forEach { position ->
+                val device = Manager.devicesMap[position.deviceId]
+                MarkerManager.updateCabLocation(device, position, requireContext(), mMap)
 
 
                 // Dashboard values and the follow camera react only to positions of the selected
                 // device. Other devices only move their markers.
-                if (positionsData.deviceId == Manager.selectedDeviceId) {
-                    updateBatteryVoltage(positionsData.attributes?.power)
-                    updateGSMSignalLevel(positionsData.attributes?.rssi)
-                    updateGPSSignalLevel(positionsData.attributes?.hdop)
+                if (position.deviceId == Manager.selectedDeviceId) {
+                    updateBatteryVoltage(position.attributes?.power)
+                    updateGSMSignalLevel(position.attributes?.rssi)
+                    updateGPSSignalLevel(position.attributes?.hdop)
                     // With follow mode on, every position of the selected device pans the camera
                     // to it and keeps the current zoom.
                     if (isPawEnabled) mMap?.animateCamera(
                         CameraUpdateFactory.newLatLng(
                             LatLng(
-                                positionsData.latitude,
-                                positionsData.longitude
+                                position.latitude,
+                                position.longitude
                             )
                         )
                     )
@@ -388,9 +387,9 @@ class HomeFragment2 : Hilt_HomeFragment2(R.layout.fragment_home2), OnMapReadyCal
     private fun onSelectedDeviceChange() {
         val selectedDevice = Manager.devicesMap[Manager.selectedDeviceId]
 
-        val icon_TextEN = selectedDevice?.uniqueId
+        val imei = selectedDevice?.uniqueId
         requireView().findViewById<TextView>(R.id.info_imei).text =
-                    icon_TextEN
+                    imei
 
         val installationDate = selectedDevice?.attributes?.registrationDate
         requireView().findViewById<TextView>(R.id.info_installation_date).text =
@@ -440,7 +439,7 @@ class HomeFragment2 : Hilt_HomeFragment2(R.layout.fragment_home2), OnMapReadyCal
                    || selectedDevice?.model == "TC407" || selectedDevice?.model == "TC805"
         ) {
 
-            val ts06_id = when (selectedDevice?.model) {
+            val modelImage = when (selectedDevice?.model) {
                 "TS02" -> R.drawable.ts02
                 "TS06" -> R.drawable.ts06
                 "AT70" -> R.drawable.at70
@@ -455,7 +454,7 @@ class HomeFragment2 : Hilt_HomeFragment2(R.layout.fragment_home2), OnMapReadyCal
             }
 
             requireView().findViewById<ImageView>(R.id.vehicle_type_image).setImageDrawable(
-                getDrawableCompat(ts06_id))
+                getDrawableCompat(modelImage))
         } else {
             requireView().findViewById<ImageView>(R.id.vehicle_type_image)
                         .setImageDrawable(getDrawableCompat(R.drawable.total_station))
@@ -820,10 +819,10 @@ class HomeFragment2 : Hilt_HomeFragment2(R.layout.fragment_home2), OnMapReadyCal
                     ATHUtil.resolveColor(requireContext(), R.attr.colorPrimary)
             )
             requireView().findViewById<TextView>(R.id.map_type_satellite_text).setTextColor(
-                    Color.parseColor("#808080")
+                    requireContext().getColor(R.color.map_type_unselected)
             )
             requireView().findViewById<TextView>(R.id.map_type_terrain_text).setTextColor(
-                    Color.parseColor("#808080")
+                    requireContext().getColor(R.color.map_type_unselected)
             )
 
             mMap?.mapType = GoogleMap.MAP_TYPE_NORMAL
@@ -838,13 +837,13 @@ class HomeFragment2 : Hilt_HomeFragment2(R.layout.fragment_home2), OnMapReadyCal
                         View.INVISIBLE
 
             requireView().findViewById<TextView>(R.id.map_type_default_text).setTextColor(
-                    Color.parseColor("#808080")
+                    requireContext().getColor(R.color.map_type_unselected)
             )
             requireView().findViewById<TextView>(R.id.map_type_satellite_text).setTextColor(
                     ATHUtil.resolveColor(requireContext(), R.attr.colorPrimary)
             )
             requireView().findViewById<TextView>(R.id.map_type_terrain_text).setTextColor(
-                    Color.parseColor("#808080")
+                    requireContext().getColor(R.color.map_type_unselected)
             )
 
             if (mMap?.mapType != GoogleMap.MAP_TYPE_HYBRID) {
@@ -862,10 +861,10 @@ class HomeFragment2 : Hilt_HomeFragment2(R.layout.fragment_home2), OnMapReadyCal
                         View.VISIBLE
 
             requireView().findViewById<TextView>(R.id.map_type_default_text).setTextColor(
-                    Color.parseColor("#808080")
+                    requireContext().getColor(R.color.map_type_unselected)
             )
             requireView().findViewById<TextView>(R.id.map_type_satellite_text).setTextColor(
-                    Color.parseColor("#808080")
+                    requireContext().getColor(R.color.map_type_unselected)
             )
             requireView().findViewById<TextView>(R.id.map_type_terrain_text).setTextColor(
                     ATHUtil.resolveColor(requireContext(), R.attr.colorPrimary)
