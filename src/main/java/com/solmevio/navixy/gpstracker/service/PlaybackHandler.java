@@ -71,10 +71,10 @@ class PlaybackHandler extends Handler {
             case 2: // track went to next
                 // Advances only when not quitting and either repeat is on (mode other than 0) or
                 // tracks remain; otherwise playback stops and rewinds.
-                if (!service.pendingQuit && (service.getRepeatMode() != 0 || !service.isLastTrack())) {
+                if (!service.pendingQuit && (service.getRepeatMode() != MusicService.REPEAT_MODE_NONE || !service.isLastTrack())) {
                     service.position = service.nextPosition;
                     service.prepareNextImpl();
-                    service.notifyChange("code.name.monkey.retromusic.metachanged");
+                    service.notifyChange(MusicService.META_CHANGED);
                 } else {
                     service.pause();
                     service.seek(0);
@@ -85,10 +85,10 @@ class PlaybackHandler extends Handler {
                 }
                 break;
             case 1: // track ended
-                if (!service.pendingQuit && (service.getRepeatMode() != 0 || !service.isLastTrack())) {
+                if (!service.pendingQuit && (service.getRepeatMode() != MusicService.REPEAT_MODE_NONE || !service.isLastTrack())) {
                     service.playNextSong(false);
                 } else {
-                    service.notifyChange("code.name.monkey.retromusic.playstatechanged");
+                    service.notifyChange(MusicService.PLAY_STATE_CHANGED);
                     service.seek(0);
                     if (service.pendingQuit) {
                         service.pendingQuit = false;
@@ -107,7 +107,7 @@ class PlaybackHandler extends Handler {
                 break;
             case 5: // set position
                 service.openTrackAndPrepareNextAt(msg.arg1);
-                service.notifyChange("code.name.monkey.retromusic.playstatechanged");
+                service.notifyChange(MusicService.PLAY_STATE_CHANGED);
                 break;
             case 4: // prepare next
                 service.prepareNextImpl();

@@ -20,7 +20,7 @@ class ThrottledSeekHandler(
 
   override fun run() {
     musicService.savePositionInTrack()
-    musicService.sendPublicIntent("code.name.monkey.retromusic.playstatechanged")
+    musicService.sendPublicIntent(MusicService.PLAY_STATE_CHANGED)
   }
 
   companion object {
