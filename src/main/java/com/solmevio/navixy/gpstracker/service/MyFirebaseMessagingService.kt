@@ -95,8 +95,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             val df: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
-            val info = georgianString
-            val dateOffered = df.parse(info)
+            val dateOffered = df.parse(georgianString)
 
 
             //Getting the time difference and converting the difference
@@ -202,7 +201,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     finalBody.substringAfter("at ")
                 )
 
-            defaultSoundUri = RingtoneManager.getDefaultUri(4)
+            defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
         } else if (PreferenceUtil.vibrationAlarmEnabled && finalBody.contains("vibration")) {
 
             finalBody =
