@@ -24,6 +24,11 @@ import java.util.Calendar
 import java.util.Locale
 import timber.log.Timber
 
+/**
+ * Language tag for Farsi as used in Afghanistan. It drives digit localization in alert times.
+ */
+const val FARSI_AFGHAN_LOCALE = "fa-af"
+
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     /**
