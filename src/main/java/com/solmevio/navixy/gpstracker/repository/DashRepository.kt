@@ -96,7 +96,7 @@ class DashRepository @Inject constructor(
         // DemoUtils must be set up before the timer starts, because every tick reads
         // DemoUtils.demoRoute.
         if (Manager.isDemo()) {
-            DemoUtils.initit()
+            DemoUtils.initDemoRoute()
             startCountDownTimer()
         }
         // Callbacks run on an io thread, so each LiveData is updated with postValue rather than

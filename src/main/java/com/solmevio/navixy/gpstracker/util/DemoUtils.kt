@@ -23,12 +23,12 @@ import org.joda.time.DateTime
  */
 object DemoUtils {
     /**
-     * Held for the life of the process and filled only by initit(). It stays empty until that
+     * Held for the life of the process and filled only by initDemoRoute(). It stays empty until that
      * runs.
      */
     private val demoRouteList: MutableList<Position> = ArrayList()
     /**
-     * Hands out the backing list itself, not a copy, so points added by a later initit() call show
+     * Hands out the backing list itself, not a copy, so points added by a later initDemoRoute() call show
      * up in a list a caller already holds.
      */
     fun getDemoRoute(): List<Position> {
@@ -40,7 +40,7 @@ object DemoUtils {
      * run once per process. Timestamps come from DateTime.now() at the moment of the call, so all
      * points share nearly the same time and only list order gives the sequence.
      */
-    fun initit() {
+    fun initDemoRoute() {
         // Only this first point carries PositionAttributes. Every later point passes null, so code
         // reading attributes from the route must handle null. Its first argument is 4000000, while
         // all later points use 4000001.
