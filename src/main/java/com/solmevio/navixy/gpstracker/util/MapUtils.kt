@@ -79,9 +79,9 @@ object MapUtils {
         paint.style = Paint.Style.FILL
         paint.isAntiAlias = true
 
-        val rectF = 20f
+        val side = 20f
 
-        canvas.drawRect(0f, 0f, rectF, rectF, paint)
+        canvas.drawRect(0f, 0f, side, side, paint)
 
         return bitmap
     }
