@@ -20,7 +20,7 @@ object DeviceAttributeConverter {
 
     @JvmStatic
     @TypeConverter
-    fun fromInfoType(deviceAttributes: DeviceAttributes?): String {
+    fun fromDeviceAttributes(deviceAttributes: DeviceAttributes?): String {
         val moshiAdapter = moshi.adapter(DeviceAttributes::class.java)
         return moshiAdapter.toJson(deviceAttributes)
     }

@@ -79,7 +79,7 @@ public final class DeviceDao_Impl implements DeviceDao {
         }
         stmt.bindLong(10, value.getPositionId());
         stmt.bindString(11, value.getUniqueId());
-        final String _tmp_2 = DeviceAttributeConverter.fromInfoType(value.getAttributes());
+        final String _tmp_2 = DeviceAttributeConverter.fromDeviceAttributes(value.getAttributes());
         if (_tmp_2 == null) {
           stmt.bindNull(12);
         } else {

@@ -54,7 +54,7 @@ public final class EventDao_Impl implements EventDao {
           stmt.bindLong(6, _tmp);
         }
         stmt.bindString(7, value.getType());
-        final String _tmp_1 = PositionAttributeConverter.fromInfoType(value.getAttributes());
+        final String _tmp_1 = PositionAttributeConverter.fromPositionAttributes(value.getAttributes());
         if (_tmp_1 == null) {
           stmt.bindNull(8);
         } else {

@@ -21,7 +21,7 @@ object PositionAttributeConverter {
 
     @JvmStatic
     @TypeConverter
-    fun fromInfoType(positionAttributes: PositionAttributes?): String {
+    fun fromPositionAttributes(positionAttributes: PositionAttributes?): String {
         val moshiAdapter = moshi.adapter(PositionAttributes::class.java)
         return moshiAdapter.toJson(positionAttributes)
     }

@@ -48,7 +48,7 @@ public final class PositionDao_Impl implements PositionDao {
         stmt.bindDouble(2, value.getAccuracy());
         stmt.bindDouble(3, value.getAltitude());
         // A null from the converter is stored as SQL NULL rather than as text.
-        final String _tmp = PositionAttributeConverter.fromInfoType(value.getAttributes());
+        final String _tmp = PositionAttributeConverter.fromPositionAttributes(value.getAttributes());
         if (_tmp == null) {
           stmt.bindNull(4);
         } else {

@@ -75,8 +75,8 @@ class TrackerJsonTest {
     @Test
     fun positionAttributesSurviveTheRoomColumnConverter() {
         val a = PositionAttributes(1, 0, 12.5, null, 7L, true, false, 0, "", 9, 100.0, 2, 12.1, 0.8, 3)
-        val back = PositionAttributeConverter.fromString(PositionAttributeConverter.fromInfoType(a))
+        val back = PositionAttributeConverter.fromString(PositionAttributeConverter.fromPositionAttributes(a))
         assertEquals(a, back)
-        assertTrue(PositionAttributeConverter.fromInfoType(null) == "null")
+        assertTrue(PositionAttributeConverter.fromPositionAttributes(null) == "null")
     }
 }
