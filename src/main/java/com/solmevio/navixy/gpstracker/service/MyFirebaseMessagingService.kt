@@ -24,6 +24,11 @@ import java.util.Calendar
 import java.util.Locale
 import timber.log.Timber
 
+/**
+ * Language tag for Farsi as used in Afghanistan. It drives digit localization in alert times.
+ */
+const val FARSI_AFGHAN_LOCALE = "fa-af"
+
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     /**
@@ -95,8 +100,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             val df: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
-            val info = georgianString
-            val dateOffered = df.parse(info)
+            val dateOffered = df.parse(georgianString)
 
 
             //Getting the time difference and converting the difference
@@ -202,7 +206,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     finalBody.substringAfter("at ")
                 )
 
-            defaultSoundUri = RingtoneManager.getDefaultUri(4)
+            defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
         } else if (PreferenceUtil.vibrationAlarmEnabled && finalBody.contains("vibration")) {
 
             finalBody =
