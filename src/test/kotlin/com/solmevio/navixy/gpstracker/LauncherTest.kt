@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.StandInServer
 
-/** Jobs 1 and 2 (the start: onboarding, the signed-in main screen, the demo) and job 1's update check against the stand-in server. */
+/** The start (onboarding, the signed-in main screen, the demo) and the update check against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherTest {
     private var server: StandInServer? = null

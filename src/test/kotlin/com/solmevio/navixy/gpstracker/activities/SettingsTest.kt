@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.StandInServer
 import xyz.meldeza.strikedimageview.StrikedImageView
 
-/** Jobs 19 and 20: sign-out from the map's settings button, and the notification types. */
+/** Sign-out from the map's settings button, and the notification types. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private lateinit var server: StandInServer

@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode
 import standin.camera.ImageFileCamera
 import stubs.server.StandInServer
 
-/** Job 10: a device's QR code seen by the camera, checked, then added with a password and name. */
+/** A device's QR code seen by the camera, checked, then added with a password and name. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DeviceAddTest {
