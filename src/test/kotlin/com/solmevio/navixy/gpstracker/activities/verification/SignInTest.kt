@@ -52,7 +52,7 @@ class SignInTest {
         server.shutdown()
     }
 
-    /** Runs the main looper (and its clock) until [what] gives a value. */
+    /** The next activity [activity] started, left in place; null when it started none. */
     private fun started(activity: Activity): Intent? = shadowOf(activity).peekNextStartedActivity()
 
     /** The sign-in screen as onboarding's button [button] opens it. */
