@@ -132,9 +132,9 @@ class HistoryScreensTest {
             assertEquals(LatLng(stop.latitude, stop.longitude), marker.position)
         }
         // the two info windows: a stop's start time, an arrow's fix time, in Farsi digits
-        val stop = stops.first()
-        val stopWindow = map.infoWindowAdapter.getInfoContents(stop)!!
-        assertEquals(" شروع توقف:" + farsiTime(stop.tag.let { (it as Stop).startTime!!.toInstant() }),
+        val stopMarker = stops.first()
+        val stopWindow = map.infoWindowAdapter.getInfoContents(stopMarker)!!
+        assertEquals(" شروع توقف:" + farsiTime((stopMarker.tag as Stop).startTime!!.toInstant()),
             stopWindow.findViewById<TextView>(R.id.tv_stop_from).text.toString())
         val arrow = map.markers.first { it.tag is Position }
         val arrowWindow = map.infoWindowAdapter.getInfoContents(arrow)!!

@@ -71,7 +71,7 @@ class MusicDialogsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The playlists once until holds, waiting for the view model's background work. */
+    /** The playlists once [until] holds for them, waiting for the view model's background work. */
     private fun playlistsWhen(until: (List<PlaylistWithSongs>) -> Boolean): List<PlaylistWithSongs> {
         repeat(100) {
             val playlists = db { playlistsWithSongs() }

@@ -27,14 +27,14 @@ class TrackerJsonTest {
 
     @Test
     fun positionDatesAreIso8601AndAttributesAreRead() {
-        val p = moshi.adapter(Position::class.java).fromJson(position)!!
+        val parsed = moshi.adapter(Position::class.java).fromJson(position)!!
         val at = 1797330030000L // 2026-12-15T10:20:30Z
-        assertEquals(at, p.deviceTime.time)
-        assertEquals(at, p.fixTime.time)
-        assertEquals(at, p.serverTime.time)
-        assertEquals(true, p.attributes!!.ignition)
-        assertEquals(3600000L, p.attributes!!.hours)
-        assertEquals(4, p.attributes!!.rssi)
+        assertEquals(at, parsed.deviceTime.time)
+        assertEquals(at, parsed.fixTime.time)
+        assertEquals(at, parsed.serverTime.time)
+        assertEquals(true, parsed.attributes!!.ignition)
+        assertEquals(3600000L, parsed.attributes!!.hours)
+        assertEquals(4, parsed.attributes!!.rssi)
     }
 
     @Test(expected = JsonDataException::class)
@@ -44,25 +44,25 @@ class TrackerJsonTest {
 
     @Test
     fun deviceKeepsStatusAndAttributes() {
-        val d = moshi.adapter(Device::class.java).fromJson("""{"id":3,"name":"Car","uniqueId":"359632","disabled":false,
+        val device = moshi.adapter(Device::class.java).fromJson("""{"id":3,"name":"Car","uniqueId":"359632","disabled":false,
             "groupId":0,"positionId":7,"phone":"09121234567","model":"S900","status":"online","lastUpdate":null,
             "attributes":{"registrationDate":"1600000000","balance":"59000"}}""")!!
-        assertEquals("online", d.status)
-        assertEquals("59000", d.attributes!!.balance)
-        assertNull(d.lastUpdate)
+        assertEquals("online", device.status)
+        assertEquals("59000", device.attributes!!.balance)
+        assertNull(device.lastUpdate)
     }
 
     @Test
     fun userAttributesAreAMap() {
-        val u = moshi.adapter(User::class.java).fromJson("""{"id":1,"name":"Ali","email":"ali@example.com","administrator":false,
+        val user = moshi.adapter(User::class.java).fromJson("""{"id":1,"name":"Ali","email":"ali@example.com","administrator":false,
             "deviceLimit":-1,"deviceReadonly":false,"disabled":false,"latitude":35.7,"longitude":51.4,"limitCommands":false,
             "readonly":false,"twelveHourFormat":false,"userLimit":0,"zoom":0,"fixedEmail":false,
             "expirationTime":"2027-01-01T00:00:00Z","attributes":{"fcmToken":"t1","n":2}}""")!!
-        assertEquals("t1", u.attributes!!["fcmToken"])
-        assertEquals(2.0, u.attributes!!["n"])
-        assertEquals(1798761600000L, u.expirationTime!!.time)
-        assertEquals(35.7, u.latitude, 0.0)
-        assertEquals(51.4, u.longitude, 0.0)
+        assertEquals("t1", user.attributes!!["fcmToken"])
+        assertEquals(2.0, user.attributes!!["n"])
+        assertEquals(1798761600000L, user.expirationTime!!.time)
+        assertEquals(35.7, user.latitude, 0.0)
+        assertEquals(51.4, user.longitude, 0.0)
     }
 
     @Test
@@ -74,9 +74,9 @@ class TrackerJsonTest {
 
     @Test
     fun positionAttributesSurviveTheRoomColumnConverter() {
-        val a = PositionAttributes(1, 0, 12.5, null, 7L, true, false, 0, "", 9, 100.0, 2, 12.1, 0.8, 3)
-        val back = PositionAttributeConverter.fromString(PositionAttributeConverter.fromInfoType(a))
-        assertEquals(a, back)
+        val attributes = PositionAttributes(1, 0, 12.5, null, 7L, true, false, 0, "", 9, 100.0, 2, 12.1, 0.8, 3)
+        val back = PositionAttributeConverter.fromString(PositionAttributeConverter.fromInfoType(attributes))
+        assertEquals(attributes, back)
         assertTrue(PositionAttributeConverter.fromInfoType(null) == "null")
     }
 }
