@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 
-/** Jobs 3 and 4: the two sign-in screens against the stand-in server. */
+/** The two sign-in screens against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private lateinit var server: StandInServer
@@ -52,7 +52,7 @@ class SignInTest {
         server.shutdown()
     }
 
-    /** Runs the main looper (and its clock) until [what] gives a value. */
+    /** The next activity [activity] started, left in place; null when it started none. */
     private fun started(activity: Activity): Intent? = shadowOf(activity).peekNextStartedActivity()
 
     /** The sign-in screen as onboarding's button [button] opens it. */
